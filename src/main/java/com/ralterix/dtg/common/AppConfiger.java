@@ -612,6 +612,33 @@ public class AppConfiger extends BaseConfiger {
         setString("serialNumber", serialNumber);
     }
 
+    /**
+     * eTAS server addresses with the scheme and no trailing slash, e.g. "https://etas.kotsa.or.kr".
+     */
+    public String getEtasWebServer() {
+        return getString("etasWebServer", "https://" + CommConfiger.ETAS_WEB_DOMAIN);
+    }
+
+    public void setEtasWebServer(String etasWebServer) {
+        setString("etasWebServer", etasWebServer);
+    }
+
+    public String getEtasColServer() {
+        return getString("etasColServer", "http://" + CommConfiger.ETAS_COLS_DOMAIN);
+    }
+
+    public void setEtasColServer(String etasColServer) {
+        setString("etasColServer", etasColServer);
+    }
+
+    public String getTsWebServer() {
+        return getString("tsWebServer", CommConfiger.TS_WEB_DOMAIN);
+    }
+
+    public void setTsWebServer(String tsWebServer) {
+        setString("tsWebServer", tsWebServer);
+    }
+
     public boolean getSnAuthOk() {
         return getBoolean("snAuthOk", false);
     }
@@ -626,5 +653,17 @@ public class AppConfiger extends BaseConfiger {
 
     public void setSnStartDate(String snStartDate) {
         setString("snStartDate", snStartDate);
+    }
+
+    /**
+     * Device authorisation server (serial check) with the scheme, e.g. "http://host:port/". The
+     * code names no address, so until one is set the check reports a network error.
+     */
+    public String getDeviceAuthServer() {
+        return getString("deviceAuthServer", "");
+    }
+
+    public void setDeviceAuthServer(String deviceAuthServer) {
+        setString("deviceAuthServer", deviceAuthServer);
     }
 }

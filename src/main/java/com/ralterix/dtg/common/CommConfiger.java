@@ -29,24 +29,24 @@ public class CommConfiger {
     public static final String DEF_CHARSET = "UTF-8";
     public static final String TAG = "CommConfiger";
     public static final String FMT_ETAS_INTRO_URL = "http://%s/m/etas/mowh0000/goAppIntro.do";
-    public static final String FMT_URI_GET_ENTERINFO = "https://%s/cs/infoapi/getBiz.do?secure_Key=%s&enterp_Code=%s";
-    public static final String FMT_URI_WEB_LOGIN = "https://%s/cs/infoapi/login.do?U_ID=%s&U_PWD=%s&U_TYPE=CS&U_APPCODE=%s";
+    public static final String FMT_URI_GET_ENTERINFO = "%s/cs/infoapi/getBiz.do?secure_Key=%s&enterp_Code=%s";
+    public static final String FMT_URI_WEB_LOGIN = "%s/cs/infoapi/login.do?U_ID=%s&U_PWD=%s&U_TYPE=CS&U_APPCODE=%s";
     public static final String URI_WEB_TSLOGIN = "/cs/infoapi/etasChk.do";
-    public static final String FMT_URI_GET_MODELINFO = "https://%s/cs/infoapi/getModel.do?secure_Key=%s&model_Code=%s";                    // 단말기모델 등록정보 가져오기
-    public static final String FMT_URI_GET_MODELLIST = "http://%s/cs/infoapi/getModelList.do?menu_Type=%s";                                // 새 단말기모델 등록정보 가져오기
-    public static final String FMT_URI_SEARCH_ENTERP = "https://%s/cs/infoapi/searchBiz.do?secure_Key=%s&search_Text=%s";                 // 자동차운송사업자 상호, 사업자번호, 등록번호 검색
-    public static final String FMT_URI_GET_DTGFILEKEY = "https://%s/cs/fileapi/addfileinfo.do?req_Cmd=%s&grp_Key=%s&login_Id=%s&secure_Key=%s&enterp_Code=%s";// DTGFileKey Get
+    public static final String FMT_URI_GET_MODELINFO = "%s/cs/infoapi/getModel.do?secure_Key=%s&model_Code=%s";                    // 단말기모델 등록정보 가져오기
+    public static final String FMT_URI_GET_MODELLIST = "%s/cs/infoapi/getModelList.do?menu_Type=%s";                                // 새 단말기모델 등록정보 가져오기
+    public static final String FMT_URI_SEARCH_ENTERP = "%s/cs/infoapi/searchBiz.do?secure_Key=%s&search_Text=%s";                 // 자동차운송사업자 상호, 사업자번호, 등록번호 검색
+    public static final String FMT_URI_GET_DTGFILEKEY = "%s/cs/fileapi/addfileinfo.do?req_Cmd=%s&grp_Key=%s&login_Id=%s&secure_Key=%s&enterp_Code=%s";// DTGFileKey Get
 
-    public static final String FMT_URI_FILE_UPLOAD = "http://%s/upload/FileCollect.do";
+    public static final String FMT_URI_FILE_UPLOAD = "%s/upload/FileCollect.do";
 
-    public static final String FMT_URI_CHK_USE_API = "http://%s/oapi/use_api.jsp";
+    public static final String FMT_URI_CHK_USE_API = "%s/oapi/use_api.jsp";
     public static final String FMT_USER_UPDATE_URL = "http://203.0.113.10:4095/RPT/user.html";
     public static final String FMT_USER_UPDATE_CHECK_URL = "http://203.0.113.10:4095/RPT/version.html";
     public static final String FMT_PARAMETER_WEBLINK = "secure_Key=%s&enterp_Code=%s&enterp_Name=%s&req_pageCode=%s&req_appCode=%s";
-    public static final String FMT_URI_GOTO_WEBPAGE_LINK = "https://%s/cs/linkapi/open.do?secure_Key=%s&enterp_Code=%s&req_pageCode=%s&req_appCode=%s";
-    public static final String FMT_URI_GET_EMAILSERVICE = "https://%s/cs/infoapi/getEmailService.do?secure_Key=%s&enterp_Code=%s";
-    public static final String FMT_URI_SET_EMAILSERVICE = "https://%s/cs/infoapi/setEmailService.do?secure_Key=%s&enterp_Code=%s&enterp_Email=%s&cmd_Type=U";
-    public static final String FMT_URI_GET_SEARCHDTGMODEL = "https://%s/cs/infoapi/searchModel.do?secure_Key=%s";
+    public static final String FMT_URI_GOTO_WEBPAGE_LINK = "%s/cs/linkapi/open.do?secure_Key=%s&enterp_Code=%s&req_pageCode=%s&req_appCode=%s";
+    public static final String FMT_URI_GET_EMAILSERVICE = "%s/cs/infoapi/getEmailService.do?secure_Key=%s&enterp_Code=%s";
+    public static final String FMT_URI_SET_EMAILSERVICE = "%s/cs/infoapi/setEmailService.do?secure_Key=%s&enterp_Code=%s&enterp_Email=%s&cmd_Type=U";
+    public static final String FMT_URI_GET_SEARCHDTGMODEL = "%s/cs/infoapi/searchModel.do?secure_Key=%s";
     public LoginInfo login;
     public EnterpInfo enterp;
 
@@ -179,16 +179,17 @@ public class CommConfiger {
         enterp.setData(ei);
     }
 
+    // 서버 주소(스킴 포함)는 설정값이며 기본값은 위의 도메인
     private String getEtasWEBServer() {
-        return ETAS_WEB_DOMAIN;
+        return AppConfiger.getInstance().getEtasWebServer();
     }
 
     private String getEtasCOLServer() {
-        return ETAS_COLS_DOMAIN;
+        return AppConfiger.getInstance().getEtasColServer();
     }
 
     public String MakeURL_TsLogin() {
-        return TS_WEB_DOMAIN + URI_WEB_TSLOGIN;
+        return AppConfiger.getInstance().getTsWebServer() + URI_WEB_TSLOGIN;
     }
 
     public String MakeURL_Login(String strTokenKey) {
@@ -222,7 +223,7 @@ public class CommConfiger {
     }
 
     public String MakeURL_GetDtgImageURL(String sImgUri){
-        return String.format("http://%s%s",
+        return String.format("%s%s",
                 getEtasWEBServer(), sImgUri);
     }
 
@@ -282,7 +283,7 @@ public class CommConfiger {
     }
 
     // 공통 도메인 설정
-    public static final String FMT_DOMAIN_WEBLINK = "https://%s/cs/linkapi/open.do";
+    public static final String FMT_DOMAIN_WEBLINK = "%s/cs/linkapi/open.do";
 
     public String MakeDomain_WebLink() {
         return String.format(FMT_DOMAIN_WEBLINK, getEtasWEBServer());

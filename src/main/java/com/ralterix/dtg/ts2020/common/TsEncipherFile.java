@@ -21,7 +21,7 @@ public class TsEncipherFile implements Runnable { //: XOR 방식의 암호화
     }
 
 
-    private static byte makeEncFileKey(String sFileName) {
+    static byte makeEncFileKey(String sFileName) {
         ByteString sString = new ByteString(sFileName);
         int nKey = 0;
         for (int i = 0; i < sString.getSize(); i++) {
