@@ -204,12 +204,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        // Opened again from the service notification (CLEAR_TOP | SINGLE_TOP): keep the screen.
-        super.onNewIntent(intent);
-    }
-
-    @Override
     public void onStart() {
         DSLog.d("onStart()");
         super.onStart();
@@ -255,8 +249,9 @@ public class MainActivity extends AppCompatActivity {
 
     // 실시간 운행 정보
     private void processReal(BlDtgReal data) {
-        homeViewModel.setSpeed(data.getSpeed());
-        homeViewModel.setRpm(data.getRpm());
+        // The record's fields are zero-padded ("040"): shown as numbers.
+        homeViewModel.setSpeed(String.valueOf(Utils.stringToInt(data.getSpeed())));
+        homeViewModel.setRpm(String.valueOf(Utils.stringToInt(data.getRpm())));
         homeViewModel.setDayDistance(Utils.stringToInt(data.getDayDistance()) + " km");
         long gpsX = Utils.stringToLong(data.getGpsX());
         long gpsY = Utils.stringToLong(data.getGpsY());

@@ -147,7 +147,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_outline_bluetooth_connected_24,
                 shadowOf(activity.findViewById(R.id.image_bluetooth_state).getBackground()).getCreatedFromResId());
         // T0 record: speed 040, rpm 1500, day distance 0020, X 127123456, Y 037512345, azimuth 095
-        assertEquals("040", text(activity, R.id.speed));
+        assertEquals("40", text(activity, R.id.speed));
         assertEquals("1500", text(activity, R.id.rpm));
         assertEquals("20 km", text(activity, R.id.day_distance));
 

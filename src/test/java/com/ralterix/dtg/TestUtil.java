@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits for work that background threads post to the (paused) main looper. */
@@ -12,11 +13,17 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    /** Idles the main looper with real time passing until the condition holds; false on timeout. */
+    /**
+     * Idles the main looper until the condition holds, moving its clock along with real time so that
+     * delayed messages run as they would on a device; false on timeout.
+     */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long start = System.currentTimeMillis();
+        long idled = 0;
+        while (System.currentTimeMillis() - start < timeoutMs) {
+            long now = System.currentTimeMillis() - start;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - idled));
+            idled = now;
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -25,7 +32,6 @@ public final class TestUtil {
                 return false;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
     }
 }

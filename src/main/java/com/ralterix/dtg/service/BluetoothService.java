@@ -1926,6 +1926,8 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     }
 
     private void startBluetooth() {
+        // 이전 연결을 닫는다 (새 모델이 대신하므로)
+        bluetoothModel.stop();
         bluetoothModel = new BluetoothModel(this, messenger);
         connectBluetooth();
     }

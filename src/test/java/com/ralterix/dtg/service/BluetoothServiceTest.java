@@ -189,6 +189,17 @@ public class BluetoothServiceTest {
     }
 
     @Test
+    public void deviceSwitchedOffDropsTheLink() throws Exception {
+        connect(KEY);
+        assertTrue(idleUntil(() -> receivedWith(500, Common.BlState.CONNECTED), 10000));
+
+        dtg.stop();
+        assertTrue(idleUntil(() -> receivedWith(500, Common.BlState.NONE), 5000));
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("불루투스 연결 않됨", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void automaticDownloadStoresBothTripFiles() throws Exception {
         connect(KEY);
         List<String> stored = new ArrayList<>();

@@ -73,11 +73,18 @@ public class DtgDevice {
      * and 40 from 09:30:00.
      */
     public DtgDevice(String authKey) {
+        this(authKey, 100, 40);
+    }
+
+    /**
+     * The same two trips with the given record counts (the upload analysis wants at least 600).
+     */
+    public DtgDevice(String authKey, int firstRecords, int secondRecords) {
         this.authKey = authKey;
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -1);
-        addTrip(day, 8, 100);
-        addTrip(day, 9, 40);
+        addTrip(day, 8, firstRecords);
+        addTrip(day, 9, secondRecords);
     }
 
     private void addTrip(Calendar day, int hour, int count) {
@@ -212,13 +219,16 @@ public class DtgDevice {
                     Thread.sleep(20);
                 }
                 if (running) {
+                    // the next connection gets a new socket, even one made while this link is up
+                    ShadowBluetoothDevice.reset();
                     serve(socket);
+                } else if (socket.isConnected()) {
+                    // switched off as the link came up: the app's read ends
+                    shadowOf(socket).getInputStreamFeeder().close();
                 }
             } catch (IOException | InterruptedException e) {
                 // link down
             }
-            // the next connection gets a new socket
-            ShadowBluetoothDevice.reset();
         }
     }
 

@@ -77,7 +77,6 @@ public class EtasServer {
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private volatile boolean collectApiOpen = true;
 
     /** Port 0 takes a free port. */
     public EtasServer(int port) throws IOException {
@@ -107,11 +106,6 @@ public class EtasServer {
 
     public void addUser(String id, String password, String enterpCode, String enterpName, String uploadType) {
         users.put(id, new User(id, password, enterpCode, enterpName, uploadType));
-    }
-
-    /** When closed, use_api.jsp refuses uploads. */
-    public void setCollectApiOpen(boolean open) {
-        collectApiOpen = open;
     }
 
     /** Plain trip text stored by FileCollect.do, by file name; null if never received. */
@@ -168,7 +162,7 @@ public class EtasServer {
 
     // E3: the collect API switch.
     private void useApi(HttpExchange ex) throws IOException {
-        reply(ex, "application/json", collectApiOpen ? result(200, "OK") : result(503, "수집 API 점검 중입니다."));
+        reply(ex, "application/json", result(200, "OK"));
     }
 
     // E4: a group key for the first file of a run and a file key for each file, under the login.

@@ -615,6 +615,8 @@ public class ManualFragment extends Fragment implements
                     handler.removeMessages(MSG_RECEIVED_FILE);
                     manualViewModel.setSending(false);
                     stopSendTimerTask();
+                    // 마지막 파일의 제출 결과까지 목록에 표시
+                    search();
                     break;
                 case MSG_STOP_MANUAL: // 장치 상태가 바뀌면 수동전송 멈춤
                     DSLog.d("수동 제출: 강제 종료(MSG_STOP_MANUAL)");

@@ -153,6 +153,10 @@ public class SettingsActivityTest {
             @Override public void afterTextChanged(Editable s) { }
         });
 
+        List<String> carNumbers = new CopyOnWriteArrayList<>();
+        home().getCarNumber().observeForever(carNumbers::add);
+        carNumbers.clear();
+
         button.performClick();
         shadowOf(activity.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -161,9 +165,11 @@ public class SettingsActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
 
-        // 302: the link is made again
+        // 302: the old link closes (Home is cleared), a new one is made and the DTG is read again
         assertTrue(TestUtil.idleUntil(() -> shown.contains("연결 시도 중...")
                 && DtgDevice.NAME.equals(button.getText().toString()), 10000));
+        assertTrue(TestUtil.idleUntil(() -> carNumbers.indexOf("") >= 0 && carNumbers
+                .subList(carNumbers.indexOf(""), carNumbers.size()).contains(DtgDevice.CAR_NUMBER), 15000));
     }
 
     @Test
