@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.ralterix.dtg.TestUtil;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
 import com.ralterix.dtg.common.AppConfiger;
 import com.ralterix.dtg.common.BaseConfiger;
@@ -44,7 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The DTG link through BluetoothService, started and bound as MainActivity does, with the DTG
@@ -107,32 +106,8 @@ public class BluetoothServiceTest {
         Message register = Message.obtain(null, 300);
         register.replyTo = activity;
         service.send(register);
-        assertTrue(idleUntil(() -> find(400) != null, 2000));
+        assertTrue(TestUtil.idleUntil(() -> find(400) != null, 2000));
         service.send(Message.obtain(null, 302));
-    }
-
-    /**
-     * Like TestUtil.idleUntil, but the looper's clock moves with real time, so the service's
-     * delayed messages (429 next request, 430 watchdog) run when due.
-     */
-    private static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long start = System.currentTimeMillis();
-        long idled = 0;
-        while (System.currentTimeMillis() - start < timeoutMs) {
-            long now = System.currentTimeMillis() - start;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - idled));
-            idled = now;
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     private Message find(int what) {
@@ -164,7 +139,7 @@ public class BluetoothServiceTest {
     @Test
     public void connectReadsTheVehicleAndDevice() throws Exception {
         connect(KEY);
-        assertTrue(idleUntil(() -> !conf.getCrn().isEmpty(), 15000));
+        assertTrue(TestUtil.idleUntil(() -> !conf.getCrn().isEmpty(), 15000));
 
         assertTrue(receivedWith(500, Common.BlState.CONNECTED));
         assertEquals(DtgDevice.NAME, conf.getBlDeviceName());
@@ -191,10 +166,10 @@ public class BluetoothServiceTest {
     @Test
     public void deviceSwitchedOffDropsTheLink() throws Exception {
         connect(KEY);
-        assertTrue(idleUntil(() -> receivedWith(500, Common.BlState.CONNECTED), 10000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(500, Common.BlState.CONNECTED), 10000));
 
         dtg.stop();
-        assertTrue(idleUntil(() -> receivedWith(500, Common.BlState.NONE), 5000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(500, Common.BlState.NONE), 5000));
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals("불루투스 연결 않됨", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
@@ -207,8 +182,8 @@ public class BluetoothServiceTest {
             stored.add(name.replace("-S-", "-M-"));
         }
         // the device has nothing more: the app goes idle (428)
-        assertTrue(idleUntil(() -> find(428) != null, 30000));
-        assertTrue(idleUntil(() -> io(() -> repository().getAllTripFiles()).size() == 2, 5000));
+        assertTrue(TestUtil.idleUntil(() -> find(428) != null, 30000));
+        assertTrue(TestUtil.idleUntil(() -> io(() -> repository().getAllTripFiles()).size() == 2, 5000));
 
         File dir = new File(BaseConfiger.getAppDataDir());
         List<TripFile> rows = io(() -> repository().getAllTripFiles());
@@ -256,8 +231,8 @@ public class BluetoothServiceTest {
     public void wrongAuthKeyDownloadsNothing() throws Exception {
         connect("WRONG-KEY");
         // the init queue still runs to its end (DTG-CFG comes late in it)
-        assertTrue(idleUntil(() -> !conf.getCrn().isEmpty(), 15000));
-        idleUntil(() -> false, 2000);
+        assertTrue(TestUtil.idleUntil(() -> !conf.getCrn().isEmpty(), 15000));
+        TestUtil.idleUntil(() -> false, 2000);
 
         assertEquals("인증 실패입니다", ShadowToast.getTextOfLatestToast());
         assertNull(find(427));
@@ -271,7 +246,7 @@ public class BluetoothServiceTest {
         Date from = new Date(System.currentTimeMillis() - 3600_000);
         connect(KEY);
 
-        assertTrue(idleUntil(() -> find(404) != null, 15000));
+        assertTrue(TestUtil.idleUntil(() -> find(404) != null, 15000));
         BlDtgReal real = (BlDtgReal) find(404).obj;
         assertEquals("040", real.getSpeed());
         assertEquals("127123456", real.getGpsX());
@@ -280,9 +255,9 @@ public class BluetoothServiceTest {
                 real.getHappenDate().substring(0, 6));
 
         // 40 -> 46 km/h is a sudden acceleration: 407, then a Risk row when it ends
-        assertTrue(idleUntil(() -> receivedWith(407, 1), 10000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(407, 1), 10000));
         Date to = new Date(System.currentTimeMillis() + 3600_000);
-        assertTrue(idleUntil(() -> !io(() -> repository().getTypedAllRisk("급가속", from, to)).isEmpty(), 10000));
+        assertTrue(TestUtil.idleUntil(() -> !io(() -> repository().getTypedAllRisk("급가속", from, to)).isEmpty(), 10000));
         Risk risk = io(() -> repository().getTypedAllRisk("급가속", from, to)).get(0);
         assertTrue(risk.getAction(), risk.getAction().startsWith("속도 변화 : ") && risk.getAction().contains("40>46"));
     }
@@ -290,7 +265,7 @@ public class BluetoothServiceTest {
     @Test
     public void serialCheckRefusalReachesTheActivity() throws Exception {
         connect(KEY);
-        assertTrue(idleUntil(() -> find(433) != null, 15000));
+        assertTrue(TestUtil.idleUntil(() -> find(433) != null, 15000));
 
         Message sn = find(433);
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());

@@ -309,6 +309,8 @@ public class SettingsActivity extends AppCompatActivity
                 }
                 whichButton.getAndIncrement();
             }
+            // 이전 디바이스가 목록에 없으면 첫 번째 디바이스를 선택한다.
+            if (whichButton.get() == s.size()) whichButton.set(0);
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.dialog_fairing_device_title))
