@@ -34,7 +34,6 @@ public class BluetoothModel {
     // 응답 라인 뒤의 OK/ERROR 라인을 기다리는 최대 시간
     private static final long STATUS_WAIT = 1500;
 
-    private final Context context;
     private final Messenger serviceMessenger;
     private final BluetoothAdapter bluetoothAdapter;
 
@@ -43,7 +42,6 @@ public class BluetoothModel {
     private int state;
 
     public BluetoothModel(Context ctx, Messenger service) {
-        context = ctx;
         serviceMessenger = service;
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         state = Common.BlState.NONE;

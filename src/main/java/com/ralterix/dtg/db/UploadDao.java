@@ -27,16 +27,16 @@ public interface UploadDao {
     List<UploadInfo> get();
 
     /**
-     * Each upload row comes with the dates and size of its trip file; an upload whose file has no
-     * tripFile row still shows, with empty dates and size 0.
+     * Each upload row comes with the size of its trip file; an upload whose file has no tripFile
+     * row still shows, with size 0.
      */
-    @Query("SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.startDate, t.endDate, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.uploadDate BETWEEN :start AND :end ORDER BY u.uploadDate DESC")
+    @Query("SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.uploadDate BETWEEN :start AND :end ORDER BY u.uploadDate DESC")
     List<UploadHistory> getAllBetweenUploadDate(Date start, Date end);
 
     /**
      * The type here is the screen's result filter (Common.UploadType / StatusCode: 1 success,
      * 2 failure), so it is matched against resultCode.
      */
-    @Query("SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.startDate, t.endDate, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.resultCode = :uploadType AND u.uploadDate BETWEEN :start AND :end ORDER BY u.uploadDate DESC")
+    @Query("SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.resultCode = :uploadType AND u.uploadDate BETWEEN :start AND :end ORDER BY u.uploadDate DESC")
     List<UploadHistory> getTypedAllBetweenUploadDate(int uploadType, Date start, Date end);
 }

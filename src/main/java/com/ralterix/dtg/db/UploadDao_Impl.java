@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO implementation for the uploadInfo table. The history queries join each upload with its
- * trip file; an upload without a tripFile row comes back with empty dates and size 0.
+ * trip file; an upload without a tripFile row comes back with size 0.
  */
 @SuppressWarnings( {"unchecked", "deprecation"})
 public final class UploadDao_Impl implements UploadDao {
@@ -176,7 +176,7 @@ public final class UploadDao_Impl implements UploadDao {
     // BETWEEN includes both ends; newest upload first.
     @Override
     public List<UploadHistory> getAllBetweenUploadDate(final Date start, final Date end) {
-        final String _sql = "SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.startDate, t.endDate, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.uploadDate BETWEEN ? AND ? ORDER BY u.uploadDate DESC";
+        final String _sql = "SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.uploadDate BETWEEN ? AND ? ORDER BY u.uploadDate DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         final Long _tmp;
         _tmp = Converts.dateToTimestamp(start);
@@ -200,8 +200,6 @@ public final class UploadDao_Impl implements UploadDao {
             final int _cursorIndexOfResultCode = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCode");
             final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCode");
             final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
-            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
             final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
             final List<UploadHistory> _result = new ArrayList<UploadHistory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -220,24 +218,6 @@ public final class UploadDao_Impl implements UploadDao {
                 _item.setResultCode(_cursor.getInt(_cursorIndexOfResultCode));
                 _item.setErrorCode(_cursor.getInt(_cursorIndexOfErrorCode));
                 _item.setFilename(_cursor.isNull(_cursorIndexOfFilename) ? null : _cursor.getString(_cursorIndexOfFilename));
-                final Date _tmp_4;
-                final Long _tmp_5;
-                if (_cursor.isNull(_cursorIndexOfStartDate)) {
-                    _tmp_5 = null;
-                } else {
-                    _tmp_5 = _cursor.getLong(_cursorIndexOfStartDate);
-                }
-                _tmp_4 = Converts.fromTimestamp(_tmp_5);
-                _item.setStartDate(_tmp_4);
-                final Date _tmp_6;
-                final Long _tmp_7;
-                if (_cursor.isNull(_cursorIndexOfEndDate)) {
-                    _tmp_7 = null;
-                } else {
-                    _tmp_7 = _cursor.getLong(_cursorIndexOfEndDate);
-                }
-                _tmp_6 = Converts.fromTimestamp(_tmp_7);
-                _item.setEndDate(_tmp_6);
                 _item.setFileSize(_cursor.getInt(_cursorIndexOfFileSize));
                 _result.add(_item);
             }
@@ -251,7 +231,7 @@ public final class UploadDao_Impl implements UploadDao {
     // Position 1 is the result filter, then the range bounds.
     @Override
     public List<UploadHistory> getTypedAllBetweenUploadDate(final int uploadType, final Date start, final Date end) {
-        final String _sql = "SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.startDate, t.endDate, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.resultCode = ? AND u.uploadDate BETWEEN ? AND ? ORDER BY u.uploadDate DESC";
+        final String _sql = "SELECT u.uploadDate, u.uploadType, u.resultCode, u.errorCode, u.filename, t.fileSize FROM uploadInfo u LEFT JOIN tripFile t ON t.filename = u.filename WHERE u.resultCode = ? AND u.uploadDate BETWEEN ? AND ? ORDER BY u.uploadDate DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, uploadType);
         final Long _tmp;
@@ -276,8 +256,6 @@ public final class UploadDao_Impl implements UploadDao {
             final int _cursorIndexOfResultCode = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCode");
             final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCode");
             final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
-            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
             final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
             final List<UploadHistory> _result = new ArrayList<UploadHistory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -296,24 +274,6 @@ public final class UploadDao_Impl implements UploadDao {
                 _item.setResultCode(_cursor.getInt(_cursorIndexOfResultCode));
                 _item.setErrorCode(_cursor.getInt(_cursorIndexOfErrorCode));
                 _item.setFilename(_cursor.isNull(_cursorIndexOfFilename) ? null : _cursor.getString(_cursorIndexOfFilename));
-                final Date _tmp_4;
-                final Long _tmp_5;
-                if (_cursor.isNull(_cursorIndexOfStartDate)) {
-                    _tmp_5 = null;
-                } else {
-                    _tmp_5 = _cursor.getLong(_cursorIndexOfStartDate);
-                }
-                _tmp_4 = Converts.fromTimestamp(_tmp_5);
-                _item.setStartDate(_tmp_4);
-                final Date _tmp_6;
-                final Long _tmp_7;
-                if (_cursor.isNull(_cursorIndexOfEndDate)) {
-                    _tmp_7 = null;
-                } else {
-                    _tmp_7 = _cursor.getLong(_cursorIndexOfEndDate);
-                }
-                _tmp_6 = Converts.fromTimestamp(_tmp_7);
-                _item.setEndDate(_tmp_6);
                 _item.setFileSize(_cursor.getInt(_cursorIndexOfFileSize));
                 _result.add(_item);
             }

@@ -3,8 +3,8 @@ package com.ralterix.dtg.db;
 import java.util.Date;
 
 /**
- * An upload row joined with its trip file; startDate, endDate and fileSize come from tripFile and
- * stay empty when the file has no tripFile row.
+ * An upload row joined with its trip file; fileSize comes from tripFile and stays 0 when the file
+ * has no tripFile row.
  */
 public class UploadHistory {
 
@@ -17,10 +17,6 @@ public class UploadHistory {
     private int errorCode;
 
     private String filename;
-
-    private Date startDate;
-
-    private Date endDate;
 
     private int fileSize;
 
@@ -62,22 +58,6 @@ public class UploadHistory {
 
     public void setFilename(String filename) {
         this.filename = filename;
-    }
-
-    public Date getStartDate() {
-        return startDate;
-    }
-
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
-    }
-
-    public Date getEndDate() {
-        return endDate;
-    }
-
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
     }
 
     public int getFileSize() {

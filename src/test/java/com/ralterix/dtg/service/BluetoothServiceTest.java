@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -194,6 +195,13 @@ public class BluetoothServiceTest {
             assertTrue(name, file.isFile());
             assertFalse(new File(dir, dtg.getFileNames().get(i)).exists());
             assertEquals(79 + 68 * records[i], file.length());
+            // stored form: XORed with the sum of the name's EUC-KR bytes (1 if that is 0)
+            int key = 0;
+            for (byte b : name.getBytes("EUC-KR")) {
+                key += b & 0xFF;
+            }
+            key = (key & 0xFF) == 0 ? 1 : key & 0xFF;
+            assertEquals('G' ^ key, Files.readAllBytes(file.toPath())[0] & 0xFF);
             // the stored form reads back through the upload analysis: a valid header
             TripParser parser = new TripParser();
             assertTrue(parser.open(file.getPath()));

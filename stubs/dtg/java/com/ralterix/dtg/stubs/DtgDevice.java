@@ -46,7 +46,9 @@ public class DtgDevice {
 
     private final String authKey;
     private final List<Trip> trips = new ArrayList<>();
-    private volatile int[] speeds = {40, 46, 46, 38, 38, 40};
+    // speeds (km/h) of the real-time records, used in turn: a sudden acceleration (40 to 46) and a
+    // hard braking (46 to 38)
+    private final int[] speeds = {40, 46, 46, 38, 38, 40};
     private String userCode = "123456789012345678";
 
     private BluetoothDevice device;
@@ -146,26 +148,17 @@ public class DtgDevice {
     /**
      * Pairs the device with the phone: it is in the adapter's bonded list under its name.
      */
-    public BluetoothDevice install() {
+    public void install() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        return device;
     }
 
     public String getAddress() {
         return ADDRESS;
-    }
-
-    /**
-     * Speeds (km/h) of the real-time records, used in turn; the default has a sudden acceleration
-     * (40 to 46) and a hard braking (46 to 38).
-     */
-    public void setSpeeds(int... speeds) {
-        this.speeds = speeds.clone();
     }
 
     /**
@@ -381,8 +374,7 @@ public class DtgDevice {
     }
 
     private void sendReal(OutputStream out) throws IOException {
-        int[] profile = speeds;
-        int speed = profile[realCount % profile.length];
+        int speed = speeds[realCount % speeds.length];
         String rec = record(20 + realCount / 60, new Date(), speed, 127123456, 95);
         realCount++;
         nextRealTime += 1000;

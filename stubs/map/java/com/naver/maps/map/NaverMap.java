@@ -1,12 +1,10 @@
-// Stand-in for the map SDK (renderer): the map of one MapView. It keeps the settings the app
-// gives it and moves the view's camera; the view does the drawing.
+// Stand-in for the map SDK (renderer): the map of one MapView. It moves the view's camera and
+// hands it the marker; the view does the drawing. It draws no tiles, layers or buildings and never
+// tracks a location (the app keeps tracking off), so those settings have nothing to change.
 package com.naver.maps.map;
 
 import com.naver.maps.map.overlay.Marker;
 import com.naver.maps.map.util.FusedLocationSource;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class NaverMap {
 
@@ -16,38 +14,24 @@ public class NaverMap {
 
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
-    private final Set<String> enabledLayerGroups = new HashSet<>();
-    private FusedLocationSource locationSource;
-    private MapType mapType = MapType.Basic;
-    private float buildingHeight = 1f;
-    private LocationTrackingMode locationTrackingMode = LocationTrackingMode.None;
 
     NaverMap(MapView mapView) {
         this.mapView = mapView;
     }
 
     public void setLocationSource(FusedLocationSource locationSource) {
-        this.locationSource = locationSource;
     }
 
     public void setMapType(MapType mapType) {
-        this.mapType = mapType;
     }
 
     public void setLayerGroupEnabled(String group, boolean enabled) {
-        if (enabled) {
-            enabledLayerGroups.add(group);
-        } else {
-            enabledLayerGroups.remove(group);
-        }
     }
 
     public void setBuildingHeight(float buildingHeight) {
-        this.buildingHeight = buildingHeight;
     }
 
     public void setLocationTrackingMode(LocationTrackingMode mode) {
-        this.locationTrackingMode = mode;
     }
 
     public UiSettings getUiSettings() {

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 public class EtasServer {
 
     /** One row of the user table. */
-    public static class User {
+    private static class User {
         final String id, password, enterpCode, enterpName, uploadType;
 
         User(String id, String password, String enterpCode, String enterpName, String uploadType) {

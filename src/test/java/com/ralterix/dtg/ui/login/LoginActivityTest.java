@@ -126,5 +126,7 @@ public class LoginActivityTest {
         // denied, and a denial closes the app
         assertEquals(Collections.singletonList(Manifest.permission.BLUETOOTH_CONNECT),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        // the code onRequestPermissionsResult answers to
+        assertEquals(2000, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 }

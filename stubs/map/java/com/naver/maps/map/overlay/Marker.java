@@ -12,7 +12,6 @@ public class Marker {
     private OverlayImage icon;
     private int width;
     private int height;
-    private boolean flat;
     private LatLng position;
     private float angle;
     private NaverMap map;
@@ -36,7 +35,6 @@ public class Marker {
 
     /** A flat marker turns with the map; this map never turns, so both kinds are drawn alike. */
     public void setFlat(boolean flat) {
-        this.flat = flat;
     }
 
     public void setPosition(LatLng position) {
@@ -69,10 +67,6 @@ public class Marker {
 
     public float getAngle() {
         return angle;
-    }
-
-    public NaverMap getMap() {
-        return map;
     }
 
     /** The icon at the marker's size, or null without an icon. */
