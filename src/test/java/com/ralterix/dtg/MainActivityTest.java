@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -83,10 +82,7 @@ public class MainActivityTest {
 
     // MainActivity as LoginActivity opens it; the service it starts and binds is the real one.
     private MainActivity launch() {
-        Intent intent = new Intent(app, BluetoothService.class);
-        service = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
+        service = TestUtil.startBluetoothService(app);
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         return controller.get();
     }

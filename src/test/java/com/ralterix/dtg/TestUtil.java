@@ -2,7 +2,15 @@ package com.ralterix.dtg;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.ralterix.dtg.service.BluetoothService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,5 +41,18 @@ public final class TestUtil {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Starts the real BluetoothService, as MainActivity's startService does, and hands its binder
+     * to the activities that bind it.
+     */
+    public static ServiceController<BluetoothService> startBluetoothService(Application app) {
+        Intent intent = new Intent(app, BluetoothService.class);
+        ServiceController<BluetoothService> service =
+                Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
+        return service;
     }
 }

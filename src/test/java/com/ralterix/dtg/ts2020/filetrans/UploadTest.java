@@ -2,10 +2,8 @@ package com.ralterix.dtg.ts2020.filetrans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -103,10 +101,7 @@ public class UploadTest {
     }
 
     private MainActivity launch() {
-        Intent intent = new Intent(app, BluetoothService.class);
-        service = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
+        service = TestUtil.startBluetoothService(app);
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         return controller.get();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -95,10 +94,7 @@ public class SettingsActivityTest {
     // The main screen connected to the DTG with the app's auth key, then Settings from its drawer.
     private SettingsActivity openSettings(String appKey) {
         conf.setAuthKey(appKey);
-        Intent intent = new Intent(app, BluetoothService.class);
-        service = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
+        service = TestUtil.startBluetoothService(app);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         // the init queue has run to DTG-CFG, near its end
         assertTrue(TestUtil.idleUntil(() -> !conf.getCrn().isEmpty(), 20000));
