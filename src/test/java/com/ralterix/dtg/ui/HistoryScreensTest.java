@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigation.NavigationView;
 import com.ralterix.dtg.MainActivity;
 import com.ralterix.dtg.R;
@@ -209,6 +210,25 @@ public class HistoryScreensTest {
 
         assertEquals(List.of("b.dat"), texts(rows(activity, R.id.rv_upload, 1), R.id.filename));
         assertEquals("66 %", text(activity.findViewById(android.R.id.content), R.id.success_percent));
+    }
+
+    @Test
+    public void thePeriodActionShowsItsWordAndChoosingAPeriodSearchesAgain() {
+        storeUpload("a.dat", at(1, 9), 1);
+        MainActivity activity = open(R.id.nav_upload);
+        rows(activity, R.id.rv_upload, 1);
+        storeUpload("b.dat", at(2, 9), 2);
+
+        TextView action = activity.findViewById(R.id.toolbar).findViewById(R.id.action_select_interval);
+        assertEquals(activity.getString(R.string.action_select_interval), action.getText().toString());
+        action.performClick();
+        settle();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>)
+                activity.getSupportFragmentManager().findFragmentByTag("RANGE_DAY");
+        picker.getDialog().findViewById(R.id.confirm_button).performClick();
+        settle();
+
+        assertEquals(List.of("a.dat", "b.dat"), texts(rows(activity, R.id.rv_upload, 2), R.id.filename));
     }
 
     @Test
