@@ -1,6 +1,7 @@
 package com.ralterix.dtg.common;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -38,6 +39,7 @@ public class DSLog {
         if(!LOG_TAG.equals(tag)) {
             if(isLogWriterEnabled()) {
                 setLogWriterEnabled(false);
+                LOG_TAG = tag;
                 setLogWriterEnabled(true);
             }
         }
@@ -107,7 +109,7 @@ public class DSLog {
      * The caller must already have checked that logFileWriter is non-null. Write errors are
      * dropped so that logging never throws.
      */
-    static void saveLog(int level, String msg) {
+    static synchronized void saveLog(int level, String msg) {
 
         try {
 
@@ -177,8 +179,7 @@ public class DSLog {
 
     /**
      * Index 4 skips one extra frame because this method is reached through a public wrapper such
-     * as d() or e(). Calling it directly, or through another layer, shifts the lookup to the wrong
-     * class.
+     * as d() or e(). The Bundle overloads pass through one more DSLog frame, which is skipped.
      */
     private static void log(int logLevel, String msg) {
 
@@ -189,6 +190,8 @@ public class DSLog {
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         if(stackTraceElements != null && stackTraceElements.length > 4) {
             stackTraceElement = stackTraceElements[4];
+            if (DSLog.class.getName().equals(stackTraceElement.getClassName()) && stackTraceElements.length > 5)
+                stackTraceElement = stackTraceElements[5];
             classLogLevel = logLevelMap.get(stackTraceElement.getClassName());
         }
 
@@ -241,7 +244,8 @@ public class DSLog {
                 i++;
                 length -= segmentLength;
 
-                if (logFileWriter != null) {
+                // The file keeps the whole message on one line, written with the first segment.
+                if (logFileWriter != null && i == 1) {
                     saveLog(logLevel, msg);
                 }
             }
@@ -306,7 +310,7 @@ public class DSLog {
             saveLog(SdfLogLevel, msg);
             StackTraceElement[] traces = tr.getStackTrace();
             if(traces != null)
-                saveLog(SdfLogLevel, "" + traces.toString());
+                saveLog(SdfLogLevel, TextUtils.join("\n", traces));
         }
     }
 

@@ -346,6 +346,8 @@ public class Utils {
 
         Date d1 = rdToDate(date1);
         Date d2 = rdToDate(date2);
+        if (d1 == null || d2 == null)
+            return false;
 
         // This is true only when date2 is strictly later. Equal times return false.
         long diff = d2.getTime() - d1.getTime();

@@ -79,8 +79,8 @@ public class DataBindingAdapter {
     }
 
     /**
-     * With requireAll false either attribute may be absent, so the listener passed to
-     * onItemSelected can be null when only bind:data is set.
+     * With requireAll false either attribute may be absent, so the listener can be null when only
+     * bind:data is set; a selection then tells no one.
      */
     static @BindingAdapter(value = {"bind:data", "bind:inverseBindingListener"}, requireAll = false)
     void bindSpinnerData(AppCompatSpinner pAppl, String selectedContent, InverseBindingListener inverseBindingListener) {
@@ -90,7 +90,8 @@ public class DataBindingAdapter {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Tells data binding the selection changed so it reads the value back through
                 // captureSelectedValue.
-                inverseBindingListener.onChange();
+                if (inverseBindingListener != null)
+                    inverseBindingListener.onChange();
             }
 
             @Override
@@ -192,9 +193,9 @@ public class DataBindingAdapter {
     }
 
     /**
-     * This attribute pair is declared on three methods; all of them share the same signature.
+     * Each of the three date-range formats below has its own attribute pair, so a layout picks one.
      */
-    static @BindingAdapter({"app:bindStartDate", "app:bindEndDate"})
+    static @BindingAdapter({"app:bindStartDateTime", "app:bindEndTime"})
     void bindDates(TextView view, Date startDate, Date endDate) {
         // The start shows date and time, the end time only, e.g. "2024-03-01 08:00:00 ~ 17:30:00".
         if (startDate != null && endDate != null) {
@@ -211,7 +212,7 @@ public class DataBindingAdapter {
         }
     }
 
-    static @BindingAdapter({"app:bindStartDate", "app:bindEndDate"})
+    static @BindingAdapter({"app:bindStartDateTimeWithDays", "app:bindEndTimeWithDays"})
     void bindDatesWithDay(TextView view, Date startDate, Date endDate) {
         if (startDate != null) DSLog.d("시간: start - " + startDate.toString());
         if (endDate != null) DSLog.d("시간: end - " + endDate.toString());
@@ -267,8 +268,9 @@ public class DataBindingAdapter {
 
     static @BindingAdapter("app:bindIcon")
     void binIcon(ImageView view, String category) {
-        // A null category throws from the String switch; an unknown one leaves the image
-        // unchanged.
+        // A null or unknown category leaves the image unchanged.
+        if (category == null)
+            return;
         switch (category) {
             case "과속":
                 view.setImageResource(R.drawable.ic_outline_speed_blue_24);

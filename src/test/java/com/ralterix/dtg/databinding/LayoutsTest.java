@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -72,5 +75,24 @@ public class LayoutsTest {
         assertEquals("2024년 03월 05일 화요일 08:00:00", row.startDate.getText().toString());
         assertEquals("2024년 03월 05일 화요일 12:15:30", row.endDate.getText().toString());
         assertEquals("15.4 kB", row.fileSize.getText().toString());
+    }
+
+    @Test
+    public void aRiskRowBindsBeforeItsRiskIsLoaded() {
+        ItemRiskBinding row = ItemRiskBinding.inflate(inflater, null, false);
+        row.executePendingBindings();
+
+        assertEquals("", row.dangerType.getText().toString());
+    }
+
+    @Test
+    public void aSpinnerBoundWithoutAListenerTakesASelection() {
+        AppCompatSpinner spinner = new AppCompatSpinner(inflater.getContext());
+        spinner.setAdapter(new ArrayAdapter<>(inflater.getContext(),
+                android.R.layout.simple_spinner_item, new String[]{"전체", "성공"}));
+        DataBindingAdapter.bindSpinnerData(spinner, "성공", null);
+
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+        assertEquals("성공", DataBindingAdapter.captureSelectedValue(spinner));
     }
 }

@@ -45,7 +45,7 @@ public class BlSinfo extends BlResponse {
     }
 
     public String getVersion() {
-        if (parameterArray != null)
+        if (parameterArray != null && parameterArray.length > VERSION_POS)
             return parameterArray[VERSION_POS];
         else
             return "";

@@ -47,14 +47,14 @@ public class BlSver extends BlResponse {
     }
 
     public String getVersion() {
-        if (parameterArray != null)
+        if (parameterArray != null && parameterArray.length > VERSION_POS)
             return parameterArray[VERSION_POS];
         else
             return "";
     }
 
     public String getMadeDate() {
-        if (parameterArray != null)
+        if (parameterArray != null && parameterArray.length > MADE_DATE)
             return parameterArray[MADE_DATE];
         else
             return "";
