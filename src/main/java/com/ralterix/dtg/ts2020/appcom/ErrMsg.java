@@ -157,7 +157,7 @@ public class ErrMsg {
         String			strMsg		= "";
 
         // The order of the cases has no effect on the result. Each code maps to exactly one
-        // message, and only the 76 to 79 group shares a single assignment.
+        // message.
         switch(nErrCode) {
             case 11:
                 strMsg		= MSG_MODEL_NAME;
@@ -297,7 +297,7 @@ public class ErrMsg {
 
             // Codes 71 to 79 return MSG_V_ texts that match the texts of negative codes word for
             // word. 71 matches -31, 72 matches -32, 73 matches -37, 74 matches -38, 75 matches
-            // -39, and 76 to 79 match -36. A wording change must be made in both constants to keep
+            // -39, and 76 to 79 match -33 to -36. A wording change must be made in both constants to keep
             // each pair alike.
             case 71:
                 strMsg		= MSG_V_FILE_BIGSIZE;
@@ -319,11 +319,18 @@ public class ErrMsg {
                 strMsg		= MSG_V_RNG_GPS_ZEROALL;
                 break;
 
-            // Codes 76 through 79 fall through to one shared message. Giving any of them its own
-            // text needs its own case and break placed above this group.
             case 76:
+                strMsg		= MSG_V_RNG_DAY_DIST;
+                break;
+
             case 77:
+                strMsg		= MSG_V_RNG_SUM_DIST;
+                break;
+
             case 78:
+                strMsg		= MSG_V_ZRO_DAY_DIST;
+                break;
+
             case 79:
                 strMsg		= MSG_V_ZRO_SUM_DIST;
                 break;
