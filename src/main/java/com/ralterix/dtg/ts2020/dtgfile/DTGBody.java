@@ -352,10 +352,10 @@ public class DTGBody {
             }
             return nRet;
         } else {
-            // The day distance must not drop between records, even across a date change. A
-            // negative return (-37 or -38) marks a comparison failure, which keeps it distinct
-            // from the positive codes SetData returns.
-            if (dayDist < bodyPrev.dayDist) {
+            // The day distance must not drop between records of the same day; at a date change the
+            // daily counter starts again. A negative return (-37 or -38) marks a comparison
+            // failure, which keeps it distinct from the positive codes SetData returns.
+            if (compareString(carDateTime, bodyPrev.carDateTime, 8) == 0 && dayDist < bodyPrev.dayDist) {
                 nRet = -37;
                 if (s_bBodyLog) {
                     DSLog.d(String.format("DTGBody compare-[%d]:[%d] ERR_R_DAY_DIST failed.", dayDist, bodyPrev.dayDist));

@@ -330,6 +330,10 @@ public class DTGFileList {
                     nResultCount++;
                 }
             }
+
+            for (int i = 0; i < subDirList.size(); i++) {
+                makeFileList(subDirList.get(i));
+            }
         }
 
         return nResultCount;

@@ -312,10 +312,9 @@ public class TripAnalysisResult {
 
 	private int MakeDriveTimeSecond(DTGBody firstDTGBody, DTGBody lastDTGBody)
 	{
-		// GregorianCalendar months are zero-based, but both ends use the same month field, so the
-		// difference stays right unless the two lines fall in months of different lengths.
-		Date dateS = new GregorianCalendar(firstDTGBody.year, firstDTGBody.month, firstDTGBody.day, firstDTGBody.hour, firstDTGBody.minute, firstDTGBody.second).getTime();
-		Date dateE = new GregorianCalendar(lastDTGBody.year, lastDTGBody.month, lastDTGBody.day, lastDTGBody.hour, lastDTGBody.minute, lastDTGBody.second).getTime();
+		// GregorianCalendar months are zero-based, while the body's month runs from 1 to 12.
+		Date dateS = new GregorianCalendar(firstDTGBody.year, firstDTGBody.month - 1, firstDTGBody.day, firstDTGBody.hour, firstDTGBody.minute, firstDTGBody.second).getTime();
+		Date dateE = new GregorianCalendar(lastDTGBody.year, lastDTGBody.month - 1, lastDTGBody.day, lastDTGBody.hour, lastDTGBody.minute, lastDTGBody.second).getTime();
 		return (int) ((dateE.getTime() - dateS.getTime()) / 1000);
 	}
 

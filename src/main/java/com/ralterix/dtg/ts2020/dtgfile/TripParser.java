@@ -386,11 +386,11 @@ public class TripParser {
 			if (ansResult.nDriveDayDist <= 0) {
 				ansResult.bSuccessFile = false;
 				if (!m_bVerifyMode) {
-					nRet = (ansResult.nCheckDayDist == 0) ? -36 : -34;			// 문제파일
+					nRet = (ansResult.nDriveDayDist == 0) ? -36 : -34;			// 문제파일
 					return nRet;
 				}
 
-				nRet = (ansResult.nCheckDayDist == 0) ? 79 : 77;
+				nRet = (ansResult.nDriveDayDist == 0) ? 79 : 77;
 				ansResult.AddBodyErrCode(nRet);
 			}
 
