@@ -77,7 +77,7 @@ public class TripAnalysisMonth implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 9;
+        return 0;
     }
 
     @Override

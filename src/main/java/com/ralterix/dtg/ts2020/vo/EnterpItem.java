@@ -55,7 +55,7 @@ public class EnterpItem implements Parcelable
 	}
 
 	@Override
-	public int describeContents() { return 5; }
+	public int describeContents() { return 0; }
 
 	public static final Parcelable.Creator<EnterpItem> CREATOR = new Parcelable.Creator<EnterpItem>() {
 		public EnterpItem createFromParcel(Parcel in) { return new EnterpItem(in); }
