@@ -239,9 +239,9 @@ public class HttpReader
 			if (in !=null){try{in.close();}catch(Exception e){}}
 			if (osFile !=null){try{osFile.close();}catch(Exception e){}}
 		}
-		// A partly written file is deleted on any failure, which leaves either a complete download
-		// or no file.
-		if (bResult == false && sfilePath.exists()) {
+		// A file this call started writing is deleted on any failure, which leaves either a complete
+		// download or no file. A file already at sSavPath stays when the call fails before writing.
+		if (bResult == false && osFile != null && sfilePath.exists()) {
 			sfilePath.delete();
 		}
 		return bResult;
