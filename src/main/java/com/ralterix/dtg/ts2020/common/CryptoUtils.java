@@ -12,8 +12,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
@@ -22,6 +22,7 @@ public class CryptoUtils {
     public static String s_aesKey256 = "12345678901234567890123456789012";
 
     public static String s_cryptoAlgorithm = "AES";
+    public static String s_cryptoTransform = "AES/GCM/NoPadding";
 
     /**
      * 문자열을 MD5해시로 변환
@@ -44,7 +45,7 @@ public class CryptoUtils {
         StringBuffer sb = new StringBuffer();
 
         for (int i = 0; i < byteData.length; i++) {
-            sb.append(Integer.toHexString(0xFF & byteData[i]));
+            sb.append(String.format("%02x", 0xFF & byteData[i]));
         } //end of for
 
         return sb.toString();
@@ -78,24 +79,29 @@ public class CryptoUtils {
     }
 
     private static SecretKey makeKeySpec() throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance(s_cryptoAlgorithm);
-        kgen.init(128, new SecureRandom(s_aesKey128.getBytes()));
-        byte[] raw = kgen.generateKey().getEncoded();
+        byte[] raw = s_aesKey128.getBytes("UTF-8");
         SecretKeySpec skeySpec = new SecretKeySpec(raw, s_cryptoAlgorithm);
         return skeySpec;
     }
 
+    /**
+     * The hex text is a fresh 12-byte IV followed by the ciphertext; decrypt reads the IV back from
+     * there.
+     */
     public static String encrypt(String strToEncrypt) throws Exception {
-        Cipher cipher = Cipher.getInstance(s_cryptoAlgorithm);
-        cipher.init(Cipher.ENCRYPT_MODE, makeKeySpec());
-        String result = byteArrayToHex(cipher.doFinal(strToEncrypt.getBytes("UTF-8")));
+        Cipher cipher = Cipher.getInstance(s_cryptoTransform);
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        cipher.init(Cipher.ENCRYPT_MODE, makeKeySpec(), new GCMParameterSpec(128, iv));
+        String result = byteArrayToHex(iv) + byteArrayToHex(cipher.doFinal(strToEncrypt.getBytes("UTF-8")));
         return result;
     }
 
     public static String decrypt(String strToDecrypt) throws Exception {
-        Cipher cipher = Cipher.getInstance(s_cryptoAlgorithm);
-        cipher.init(Cipher.DECRYPT_MODE, makeKeySpec());
-        byte[] result = cipher.doFinal(hexToByteArray(strToDecrypt));
+        Cipher cipher = Cipher.getInstance(s_cryptoTransform);
+        byte[] data = hexToByteArray(strToDecrypt);
+        cipher.init(Cipher.DECRYPT_MODE, makeKeySpec(), new GCMParameterSpec(128, data, 0, 12));
+        byte[] result = cipher.doFinal(data, 12, data.length - 12);
         return new String(result);
     }
 

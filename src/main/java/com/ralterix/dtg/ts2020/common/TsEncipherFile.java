@@ -56,6 +56,9 @@ public class TsEncipherFile implements Runnable { //: XOR 방식의 암호화
         else {
             return;
         }
+        if (sNewName.equals(sSrcName)) { // without its marker the new name would overwrite the source
+            return;
+        }
 
         File newFile = new File(strDir, sNewName);
         File oldFile = new File(strDir, sSrcName);
