@@ -80,9 +80,9 @@ public class TsEncipherFile implements Runnable { //: XOR 방식의 암호화
             }
             oldFile.delete();
         } catch (FileNotFoundException e) {
-            DSLog.e(String.format("TsEncriptFile", "TsEncriptFile FileNotFoundException --> " + e.getLocalizedMessage()));
+            DSLog.e("TsEncriptFile FileNotFoundException --> " + e.getLocalizedMessage());
         } catch (Exception e) {
-            DSLog.e(String.format("TsEncriptFile", "TsEncriptFile exception --> " + e.getLocalizedMessage()));
+            DSLog.e("TsEncriptFile exception --> " + e.getLocalizedMessage());
         } finally  {
             try {
                 if (fos != null) {

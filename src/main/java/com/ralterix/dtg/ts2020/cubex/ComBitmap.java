@@ -57,14 +57,14 @@ public class ComBitmap {
         int largeSide = Math.max(options.outHeight, options.outWidth);
         int sampling = 1;
 
-        // Sampling goes 1, 2, 4, 6, 8... until the longer side fits. Example: a 4000 px side needs
-        // 4 (4000/4 = 1000), since 4000/2 = 2000 is still too large. A missing or unreadable file
-        // reports 0, so sampling stays 1.
+        // Sampling goes 1, 2, 4, 8..., the powers of two the decoder takes, until the longer side
+        // fits. Example: a 4000 px side needs 4 (4000/4 = 1000), since 4000/2 = 2000 is still too
+        // large. A missing or unreadable file reports 0, so sampling stays 1.
         while (largeSide / sampling > MAX_IMAGE_SIZE) {
             if (sampling <= 1)
                 sampling = 2;
             else
-                sampling += 2;
+                sampling *= 2;
         }
 
         options2.inSampleSize = sampling;

@@ -87,6 +87,7 @@ public class HttpReader
 		// Used only when nTimeoutSec is zero or negative; a positive value replaces it below, e.g.
 		// 10 seconds gives 10000 ms.
 		int nTimeout =  15 *  1000; // 기본 타임아웃 (ms)
+		BufferedReader br = null;
 		try {		
 			HttpURLConnection conn = null;
 			URL u = new URL(sUrl);
@@ -119,7 +120,7 @@ public class HttpReader
 			Log.i(TAG,">>>>>>>>> Code :  "+conn.getResponseCode());
 			
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {				
-				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
+				br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
 				StringBuffer sbTemp = new StringBuffer();
 				String sTemp;
 				// readLine() drops line terminators, so a multi-line response comes back joined
@@ -127,7 +128,7 @@ public class HttpReader
 				while ((sTemp = br.readLine())!= null){		
 					sbTemp.append(sTemp);					
 				}
-				br.close();
+				br.close(); br = null;
 				sResult = sbTemp.toString();
 				
 				if (s_bDebug) Log.i(TAG, "result:"+sResult);	
@@ -142,6 +143,9 @@ public class HttpReader
 		}
 		catch (Exception e) {
 			e.printStackTrace();			
+		}
+		finally{
+			if (br !=null){try{br.close();}catch(Exception e){}}
 		}
 		// Timeouts, other failures and non-200 codes all give "", so callers cannot tell an empty
 		// body from a failed request.
@@ -281,6 +285,7 @@ public class HttpReader
 
 	        wr.write(sParam);
 	        wr.flush();
+	        wr.close();
 
 	        // The response code is not checked, so an error status surfaces as an exception from
 	        // getInputStream() and the method returns "".
@@ -302,6 +307,7 @@ public class HttpReader
 	        		break;
 	        	}
 	        }
+	        br.close();
 			sResult = sbTemp.toString();
 		} 
 		catch (SocketTimeoutException sckTimeout) {

@@ -75,7 +75,7 @@ public class TripErrResult implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return 4;
+		return 0;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public abstract class BaseThread implements Runnable {
 	protected static final int DEF_EXIT = 0;
 	protected static final int DEF_WAIT = 1000; // MS
 	protected Thread m_oThread = null;
-	private boolean m_bThrStop = true;
-	private boolean m_bStopNotify = false;
+	private volatile boolean m_bThrStop = true;
+	private volatile boolean m_bStopNotify = false;
 
 	/* Thread Control */
 	public boolean beginThread() {

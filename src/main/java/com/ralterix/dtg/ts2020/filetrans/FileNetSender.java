@@ -34,6 +34,7 @@ public class FileNetSender extends BaseThread {
 
 	public boolean Start(FileTransferManager fileTransfer) {
 		fileTransferManager = fileTransfer;
+		m_nNetPgsCount = 0;
 		m_nNetSendCount = 0;
 		return beginThread();
 	}
