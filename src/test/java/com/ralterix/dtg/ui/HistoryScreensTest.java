@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -28,6 +32,7 @@ import com.ralterix.dtg.db.Risk;
 import com.ralterix.dtg.db.TripFile;
 import com.ralterix.dtg.db.UploadInfo;
 import com.ralterix.dtg.service.BluetoothService;
+import com.ralterix.dtg.ui.download.DownloadViewModel;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The history screens as the drawer opens them in MainActivity, over data stored through
@@ -92,6 +98,13 @@ public class HistoryScreensTest {
         trip.setFileExist(true);
         io(repository.insertTripFile(trip));
         return trip;
+    }
+
+    private void storeDownload(TripFile trip) {
+        DownloadInfo download = new DownloadInfo();
+        download.setDownloadDate(new Date(trip.getEndDate().getTime() + 60_000));
+        download.setFilename(trip.getFilename());
+        io(repository.insertDownloadHistory(download));
     }
 
     private void storeUpload(String filename, Date date, int resultCode) {
@@ -145,6 +158,21 @@ public class HistoryScreensTest {
         return rows;
     }
 
+    // the toolbar's period action, confirmed on the period it opens on
+    private static void choosePeriod(MainActivity activity) {
+        activity.findViewById(R.id.toolbar).findViewById(R.id.action_select_interval).performClick();
+        settle();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>)
+                activity.getSupportFragmentManager().findFragmentByTag("RANGE_DAY");
+        picker.getDialog().findViewById(R.id.confirm_button).performClick();
+        settle();
+    }
+
+    private static Fragment shownScreen(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     private static List<String> texts(List<View> rows, int id) {
         List<String> texts = new ArrayList<>();
         for (View row : rows) texts.add(text(row, id));
@@ -179,16 +207,47 @@ public class HistoryScreensTest {
     public void downloadHistoryListsTheFilesDownloadedInTheRange() {
         TripFile recent = storeTrip("12가3456", at(1, 9), 600, 5, 0);
         TripFile old = storeTrip("12가3456", at(30, 9), 600, 5, 0);
-        for (TripFile trip : new TripFile[]{recent, old}) {
-            DownloadInfo download = new DownloadInfo();
-            download.setDownloadDate(new Date(trip.getEndDate().getTime() + 60_000));
-            download.setFilename(trip.getFilename());
-            io(repository.insertDownloadHistory(download));
-        }
+        storeDownload(recent);
+        storeDownload(old);
 
         MainActivity activity = open(R.id.nav_download);
 
         assertEquals(List.of(recent.getFilename()), texts(rows(activity, R.id.rv_download, 1), R.id.filename));
+    }
+
+    @Test
+    public void downloadHistoryOfAChosenPeriodStaysWhenTheHistoryChanges() {
+        storeDownload(storeTrip("12가3456", at(1, 9), 600, 5, 0));
+        storeDownload(storeTrip("12가3456", at(5, 9), 600, 5, 0));
+        MainActivity activity = open(R.id.nav_download);
+        rows(activity, R.id.rv_download, 2);
+        DownloadViewModel model = new ViewModelProvider(shownScreen(activity)).get(DownloadViewModel.class);
+        model.setStartDay(at(2, 0)); // the picker opens on it
+        choosePeriod(activity);
+        rows(activity, R.id.rv_download, 1);
+        List<Integer> counts = new CopyOnWriteArrayList<>();
+        model.getCounter().observeForever(counts::add);
+
+        storeDownload(storeTrip("12가3456", at(1, 13), 600, 5, 0));
+
+        assertTrue(TestUtil.idleUntil(() -> counts.contains(2), 5000));
+        TestUtil.idleUntil(() -> false, 500);
+        assertFalse("the seven days' query answered too: " + counts, counts.contains(3));
+    }
+
+    @Test
+    public void leftDownloadHistoryNoLongerQueries() {
+        MainActivity activity = open(R.id.nav_download);
+        DownloadViewModel model = new ViewModelProvider(shownScreen(activity)).get(DownloadViewModel.class);
+        List<Integer> counts = new CopyOnWriteArrayList<>();
+        model.getCounter().observeForever(counts::add);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_days, 0);
+        settle();
+
+        storeDownload(storeTrip("12가3456", at(1, 9), 600, 5, 0));
+
+        TestUtil.idleUntil(() -> false, 1000);
+        assertFalse(counts.toString(), counts.contains(1));
     }
 
     @Test
@@ -221,12 +280,7 @@ public class HistoryScreensTest {
 
         TextView action = activity.findViewById(R.id.toolbar).findViewById(R.id.action_select_interval);
         assertEquals(activity.getString(R.string.action_select_interval), action.getText().toString());
-        action.performClick();
-        settle();
-        MaterialDatePicker<?> picker = (MaterialDatePicker<?>)
-                activity.getSupportFragmentManager().findFragmentByTag("RANGE_DAY");
-        picker.getDialog().findViewById(R.id.confirm_button).performClick();
-        settle();
+        choosePeriod(activity);
 
         assertEquals(List.of("a.dat", "b.dat"), texts(rows(activity, R.id.rv_upload, 2), R.id.filename));
     }

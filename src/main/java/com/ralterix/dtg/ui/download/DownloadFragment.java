@@ -47,8 +47,8 @@ public class DownloadFragment extends Fragment
     private DownloadAdapter downloadAdapter;
     private AppConfiger appConfiger;
     /**
-     * Collects the query subscriptions; each search adds another, and nothing here clears the
-     * earlier ones.
+     * Holds the query subscription; each search and onDestroyView clear the earlier one, so an old
+     * range no longer refreshes the list.
      */
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
@@ -58,6 +58,7 @@ public class DownloadFragment extends Fragment
      */
     public void search()
     {
+        mDisposable.clear();
         mDisposable.add(downloadViewModel
                 .getAllBetweenDownloadDate(appConfiger.getDownloadStartDate(), appConfiger.getDownloadEndDate())
                 .subscribeOn(Schedulers.io())
@@ -142,6 +143,14 @@ public class DownloadFragment extends Fragment
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // onCreateView searches again when the view comes back.
+        mDisposable.clear();
     }
 
     private void selectInterval()
