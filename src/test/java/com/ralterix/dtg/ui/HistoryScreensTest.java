@@ -33,6 +33,7 @@ import com.ralterix.dtg.db.TripFile;
 import com.ralterix.dtg.db.UploadInfo;
 import com.ralterix.dtg.service.BluetoothService;
 import com.ralterix.dtg.ui.download.DownloadViewModel;
+import com.ralterix.dtg.ui.manual.ManualViewModel;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -314,5 +316,37 @@ public class HistoryScreensTest {
 
         assertEquals(activity.getString(R.string.no_data_available), text(activity.findViewById(android.R.id.content), R.id.no_data_available));
         assertEquals("0 %", text(activity.findViewById(android.R.id.content), R.id.success_percent));
+    }
+
+    @Test
+    public void aFirstManualFileWithoutLoginInfoSaysSo() {
+        MainActivity activity = open(R.id.nav_manual);
+        ManualViewModel model = new ViewModelProvider(activity).get(ManualViewModel.class);
+
+        // the DTG's file, as MainActivity passes it on (423)
+        model.setOneFileDownloaded(true);
+        model.setFilename("x.dat");
+
+        assertTrue(TestUtil.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        assertEquals("로그인정보가 올바르지 않습니다.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void sendTappedTwiceStillStopsTheManualClock() {
+        MainActivity activity = open(R.id.nav_manual);
+        ManualViewModel model = new ViewModelProvider(activity).get(ManualViewModel.class);
+        View send = activity.findViewById(R.id.button_send);
+        send.performClick();
+        settle();
+        send.performClick(); // while the panel grows in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(model.getSending().getValue());
+
+        model.setStartSend(false); // the DTG has no more files (424)
+        settle();
+
+        TestUtil.idleUntil(() -> false, 2500);
+        assertEquals(0, (int) model.getSecondCounter().getValue());
     }
 }

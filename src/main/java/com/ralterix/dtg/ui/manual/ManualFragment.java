@@ -103,7 +103,7 @@ public class ManualFragment extends Fragment implements
 
     /**
      * One Timer serves the whole fragment; each send session schedules a fresh task, and
-     * stopSendTimerTask cancels it.
+     * stopSendTimerTask cancels it. onDestroy ends the timer's thread.
      */
     private final Timer sendTimer = new Timer();
     private TimerTask sendTask;
@@ -129,6 +129,10 @@ public class ManualFragment extends Fragment implements
 
     private void startSendTimerTask() {
         DSLog.d("수동제출 타이머 시작");
+        // A second start (send tapped again during the animation) replaces a task still running.
+        if (sendTask != null) {
+            sendTask.cancel();
+        }
         // The task posts to the handler instead of touching views, because TimerTask runs on the
         // timer thread.
         sendTask = new TimerTask() {
@@ -338,6 +342,7 @@ public class ManualFragment extends Fragment implements
             }
         }
         stopSendTimerTask();
+        sendTimer.cancel();
         super.onDestroy();
     }
 
@@ -520,25 +525,25 @@ public class ManualFragment extends Fragment implements
     @SuppressLint("CheckResult")
     private boolean sendFiles() {
         Observable.fromCallable(() -> {
-                // The first-send checks run on the io thread. showMessage is called from that
-                // thread here.
+                // The first-send checks run on the io thread; their messages are posted to the
+                // main thread, where a dialog can be shown, unless the fragment is gone by then.
                 if (firstSend) {
                     firstSend = false;
                     // 로그인, 운수회사, URL 확인용 서버 정보가 있는지 확인
                     if (ComStr.getLength(commConfiger.login.strLoginId) < 1) {
-                        showMessage("로그인정보가 올바르지 않습니다.", null);
+                        handler.post(() -> { if (!stopApp) showMessage("로그인정보가 올바르지 않습니다.", null); });
                         return false;
                     }
 
                     if (ComStr.getLength(commConfiger.enterp.strEnterpCode) < 1) {
-                        showMessage("운수회사 정보가 존재하지 않습니다.", null);
+                        handler.post(() -> { if (!stopApp) showMessage("운수회사 정보가 존재하지 않습니다.", null); });
                         return false;
                     }
                     NetUtils netUtils = new NetUtils();
                     // If the server reports the collect API as unavailable, its message is shown
                     // and the whole manual session is stopped.
                     if (!netUtils.isUseCollectAPI(commConfiger.MakeURL_CheckUseAPI())) {
-                        showMessage(netUtils.getResult(), null);
+                        handler.post(() -> { if (!stopApp) showMessage(netUtils.getResult(), null); });
                         sendMessage(MSG_STOP_MANUAL, -1);
                         return false;
                     }
