@@ -3,6 +3,7 @@ package com.ralterix.dtg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +204,22 @@ public class MainActivityTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnAnotherScreenReturnsHomeAfterHomeWasShownAgain() {
+        conf.setBlDeviceAddress(DtgDevice.ADDRESS);
+        MainActivity activity = launch();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        for (int id : new int[]{R.id.nav_days, R.id.nav_home, R.id.nav_days}) {
+            drawer.getMenu().performIdentifierAction(id, 0);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertNull(shownDialog());
+        assertEquals(R.id.nav_home, navController(activity).getCurrentDestination().getId());
     }
 }

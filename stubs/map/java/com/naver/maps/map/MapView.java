@@ -46,8 +46,12 @@ public class MapView extends View {
         }
     }
 
-    // Nothing is loaded or animated, so the start, pause, stop and low-memory calls have no work.
+    // Nothing is loaded or animated, so the start, resume, pause, stop and low-memory calls have
+    // no work.
     public void onStart() {
+    }
+
+    public void onResume() {
     }
 
     public void onPause() {

@@ -97,8 +97,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         homeBinding.mapView.getMapAsync(this);
         createFusedLocationSource();
 
-        // Registered on the activity dispatcher and enabled from the start, so back never leaves
-        // the screen directly; it only shows a dialog.
+        // Registered on the activity dispatcher for the view's lifetime and enabled from the start,
+        // so back never leaves this screen directly; it only shows a dialog.
         OnBackPressedCallback cb = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 }
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(cb);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), cb);
 
         // Bound to the view lifecycle, so updates stop after onDestroyView and the observer is not
         // added twice when the view is recreated.
@@ -182,6 +182,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     public void onStart() {
         super.onStart();
         homeBinding.mapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        homeBinding.mapView.onResume();
     }
 
     @Override
