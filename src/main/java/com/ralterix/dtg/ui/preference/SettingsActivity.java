@@ -55,8 +55,8 @@ public class SettingsActivity extends AppCompatActivity
     private boolean blBound = false;
 
     /**
-     * Stays null until onServiceConnected runs; every send through it, including from
-     * SettingsFragment, throws a NullPointerException if made before binding completes.
+     * Stays null until onServiceConnected runs; until then nothing is sent through it, and an
+     * upload period picked in SettingsFragment is not taken.
      */
     private Messenger serviceMessenger = null;
     /**
@@ -135,9 +135,12 @@ public class SettingsActivity extends AppCompatActivity
     };
 
     /**
-     * Assumes the service is already bound; otherwise serviceMessenger is null.
+     * Sends nothing until the service is bound.
      */
     private void sendMessageToService(int message) {
+        if (serviceMessenger == null) {
+            return;
+        }
         try {
             Message msg = Message.obtain(null, message);
             serviceMessenger.send(msg);   // 메시지 전송
@@ -178,23 +181,23 @@ public class SettingsActivity extends AppCompatActivity
     public void onDestroy() {
         DSLog.d("onDestroy()");
         super.onDestroy();
-        // Unbind from service
-        if (blBound) {
-            unbindService(connection);
-            blBound = false;
-        }
+        // Unbind from service, also when it is not connected (yet or any more): onStart bound it.
+        unbindService(connection);
+        blBound = false;
     }
 
     @Override
     protected void onPause() {
         // Message 311 is sent on every pause, paired with 310 sent on connect; if onPause runs
-        // before the connection is made, serviceMessenger is still null.
+        // before the connection is made, there is no 310 to pair and nothing is sent.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
-        try {
-            Message msg = Message.obtain(null, 311);
-            serviceMessenger.send(msg);   // 메시지 전송
-        } catch (RemoteException e) {
-            DSLog.d("RemoteException: " + e);
+        if (serviceMessenger != null) {
+            try {
+                Message msg = Message.obtain(null, 311);
+                serviceMessenger.send(msg);   // 메시지 전송
+            } catch (RemoteException e) {
+                DSLog.d("RemoteException: " + e);
+            }
         }
         super.onPause();
     }
@@ -273,13 +276,12 @@ public class SettingsActivity extends AppCompatActivity
 
             // 페어링된 디바이스가 있다면 디바이스 이름을 arraylist 에 저장한다.
             for(BluetoothDevice bt : pairedDevices) {
-                // getName can return null for a bonded device, and contains below would then
-                // throw.
+                // getName can return null for a bonded device; such a device is left out.
                 String deviceName = bt.getName();
                 // 찾은 페어링 디바이스가 지원 단말기라면 arraylist 에 추가한다.
-                if (deviceName.contains(getString(R.string.ralterix_device_name))
+                if (deviceName != null && (deviceName.contains(getString(R.string.ralterix_device_name))
                         || deviceName.contains(getString(R.string.iking_device_name))
-                        || deviceName.contains("GT1000")) {
+                        || deviceName.contains("GT1000"))) {
                     s.add(deviceName);
                     address.add(bt.getAddress());
                 }
@@ -403,6 +405,11 @@ public class SettingsActivity extends AppCompatActivity
                     // Returning false rejects the change, so picking the current value neither
                     // saves it nor notifies the service.
                     if (appConfiger.getUploadPeriod().equals((String)newValue)) {
+                        return false;
+                    }
+                    // Nor is it taken before the service is bound, as the service could not be
+                    // told to restart its timer.
+                    if (((SettingsActivity)getActivity()).serviceMessenger == null) {
                         return false;
                     }
 

@@ -1,12 +1,19 @@
 package com.ralterix.dtg.ui.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -45,7 +52,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -107,6 +116,21 @@ public class SettingsActivityTest {
         return settings.get();
     }
 
+    // Settings alone, bound to a messenger that just takes the messages in.
+    private SettingsActivity openAlone() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothService.class),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        return settings.get();
+    }
+
+    // the device picker opened from the Bluetooth button
+    private static AlertDialog openPicker(SettingsActivity activity) {
+        activity.findViewById(R.id.view_bluetooth).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static String text(SettingsActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -166,6 +190,47 @@ public class SettingsActivityTest {
                 && DtgDevice.NAME.equals(button.getText().toString()), 10000));
         assertTrue(TestUtil.idleUntil(() -> carNumbers.indexOf("") >= 0 && carNumbers
                 .subList(carNumbers.indexOf(""), carNumbers.size()).contains(DtgDevice.CAR_NUMBER), 15000));
+    }
+
+    @Test
+    public void thePickerTakesTheFirstDeviceWhenTheSavedOneIsNotListed() {
+        conf.setBlDeviceName("GT1000-OLD");
+        SettingsActivity activity = openAlone();
+
+        openPicker(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertEquals(DtgDevice.NAME, conf.getBlDeviceName());
+    }
+
+    @Test
+    public void thePickerLeavesOutAPairedDeviceWithoutName() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(adapter.getRemoteDevice("00:11:22:33:44:55"));
+        shadowOf(adapter).setBondedDevices(bonded);
+        SettingsActivity activity = openAlone();
+
+        AlertDialog picker = openPicker(activity);
+
+        assertEquals(1, picker.getListView().getCount());
+        assertEquals(DtgDevice.NAME, picker.getListView().getItemAtPosition(0).toString());
+    }
+
+    // The service's binder only arrives on a later turn of the main loop.
+    @Test
+    public void leavingBeforeTheServiceIsBoundIsQuiet() {
+        service = TestUtil.startBluetoothService(app);
+        Robolectric.buildActivity(SettingsActivity.class).create().start().resume().pause().stop().destroy();
+    }
+
+    @Test
+    public void anUploadPeriodPickedBeforeTheServiceIsBoundIsNotTaken() {
+        service = TestUtil.startBluetoothService(app);
+        settings = Robolectric.buildActivity(SettingsActivity.class).create().start().resume();
+        ListPreference period = shownFragment(settings.get()).findPreference("uploadPeriod");
+
+        assertFalse(period.callChangeListener("2"));
     }
 
     @Test
