@@ -220,8 +220,8 @@ public class UploadTest {
         assertEquals("2 건", ((TextView) activity.findViewById(R.id.counter)).getText().toString());
         assertEquals("2 건", ((TextView) activity.findViewById(R.id.download_count)).getText().toString());
         assertEquals(0, unsent());
-        // the device is back in its previous mode
-        assertEquals(Common.AppMode.IDLE, modes.getCurMode());
+        // the device is back in its previous mode once it has answered the stop
+        assertTrue(TestUtil.idleUntil(() -> modes.getCurMode() == Common.AppMode.IDLE, 10000));
     }
 
     @Test
