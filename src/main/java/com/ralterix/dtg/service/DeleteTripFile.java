@@ -38,8 +38,6 @@ public class DeleteTripFile extends Thread {
 
     private void deleteTripFile() {
         DSLog.i("Trip File 삭제 시도");
-        // Clears stop at every pass, so a close() that lands during deleteTripFile is lost.
-        stop = false;
 
         File directory = new File(BaseConfiger.getAppDataDir());
         File[] files = directory.listFiles(file -> {

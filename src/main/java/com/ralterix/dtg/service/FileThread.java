@@ -25,6 +25,7 @@ public class FileThread extends Thread {
     public static final int ENCIPHER_AND_INSERT = 1;
 
     private boolean stop;
+    private volatile Looper looper;
 
     /**
      * Messenger that receives the 600 notice once enciphering has finished.
@@ -47,12 +48,17 @@ public class FileThread extends Thread {
 
     public void close() {
         stop = true;
+        // loop() 를 끝내야 stop 을 다시 검사한다
+        if (looper != null) {
+            looper.quitSafely();
+        }
     }
 
     @Override
     public void run() {
         while (!stop) {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             // The callback returns false, so the Handler's own handleMessage would also see each
             // message. A plain Handler does nothing with it.

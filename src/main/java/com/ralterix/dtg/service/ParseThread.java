@@ -27,6 +27,7 @@ public class ParseThread extends Thread {
     private static final int BODY_POSITION = 1;
 
     private boolean stop;
+    private volatile Looper looper;
 
     public Messenger serviceMessenger;
     /**
@@ -41,12 +42,17 @@ public class ParseThread extends Thread {
 
     public void close() {
         stop = true;
+        // loop() 를 끝내야 stop 을 다시 검사한다
+        if (looper != null) {
+            looper.quitSafely();
+        }
     }
 
     @Override
     public void run() {
         while (!stop) {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             threadMessenger = new Messenger(new Handler(new Handler.Callback() {
                 @Override

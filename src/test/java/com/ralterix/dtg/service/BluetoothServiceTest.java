@@ -282,4 +282,22 @@ public class BluetoothServiceTest {
         assertEquals(today, conf.getSnStartDate());
         assertFalse(conf.getSnAuthOk());
     }
+
+    @Test
+    public void parseAndFileThreadsEndOnClose() throws Exception {
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()));
+        ParseThread parseThread = new ParseThread(service);
+        FileThread fileThread = new FileThread(service);
+        parseThread.start();
+        fileThread.start();
+        while (parseThread.threadMessenger == null || fileThread.threadMessenger == null) {
+            Thread.sleep(10);
+        }
+        parseThread.close();
+        fileThread.close();
+        parseThread.join(2000);
+        fileThread.join(2000);
+        assertFalse(parseThread.isAlive());
+        assertFalse(fileThread.isAlive());
+    }
 }
