@@ -626,12 +626,12 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
         // 필수 정보 확인
         if (ComStr.getLength(commConfiger.login.strLoginId) < 1) {
-            showMessage("로그인정보가 올바르지 않습니다.", null);
+            sendToMessenger(425, "로그인정보가 올바르지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
         if (ComStr.getLength(commConfiger.enterp.strEnterpCode) < 1) {
-            showMessage("운수회사 정보가 존재하지 않습니다.", null);
+            sendToMessenger(425, "운수회사 정보가 존재하지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -640,7 +640,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         NetUtils nu = new NetUtils();
         boolean bUse = nu.isUseCollectAPI(commConfiger.MakeURL_CheckUseAPI());
         if (!bUse) {
-            showMessage(nu.getResult(), null);
+            sendToMessenger(425, nu.getResult());
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -1178,8 +1178,8 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 }
             }
 
-            // When no ':' comes before '[', both values are left unchanged.
-            if (firstIndex > 0) {
+            // When no ':' comes before '[', or no '[' comes at all, both values are left unchanged.
+            if (firstIndex > 0 && lastIndex > 0) {
                 String firmwareVersion = payload.substring(firstIndex, lastIndex - 2);
                 appConfiger.setFirmwareVersion(firmwareVersion);
 
@@ -1497,8 +1497,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         // 수동제출 시작 대기가 아니고 처리 가능한 경우 진행
         if (!modeManager.isWaitForStart() && modeManager.checkProcess()) {
             // 11번째부터 14자리는 운행시각, 앞 4자리는 주행거리
-            String driveTime = dataSentence.substring(11, 25);
-            String distance = dataSentence.substring(0, 4);
+            // A line too short for them gives empty values and fails the length check below.
+            String driveTime = dataSentence.length() >= 25 ? dataSentence.substring(11, 25) : "";
+            String distance = dataSentence.length() >= 25 ? dataSentence.substring(0, 4) : "";
 
             // 순서확인
             if (dbManager.getDriveDate() != "" && (Utils.diffSecond(dbManager.getDriveDate(), driveTime) != 1)) {
@@ -1902,6 +1903,10 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
     // activity에 메세지 전송
     private void sendActivityMessage(Message message) {
+        // 아직 activity 가 messenger 를 등록하지 않았으면 보내지 않는다
+        if (activityMessenger == null) {
+            return;
+        }
         try {
             activityMessenger.send(message);
         } catch (RemoteException e) {

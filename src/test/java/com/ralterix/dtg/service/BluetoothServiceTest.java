@@ -45,12 +45,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -109,6 +111,13 @@ public class BluetoothServiceTest {
         service.send(register);
         assertTrue(TestUtil.idleUntil(() -> find(400) != null, 2000));
         service.send(Message.obtain(null, 302));
+    }
+
+    // The service started, with no device and no activity registered.
+    private Messenger startService() {
+        Intent intent = new Intent(app, BluetoothService.class);
+        controller = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
+        return new Messenger(controller.get().onBind(intent));
     }
 
     private Message find(int what) {
@@ -281,6 +290,40 @@ public class BluetoothServiceTest {
         assertEquals(today, sn.obj);
         assertEquals(today, conf.getSnStartDate());
         assertFalse(conf.getSnAuthOk());
+    }
+
+    @Test
+    public void sverReplyWithoutBracketLeavesTheFirmwareAsItWas() throws Exception {
+        startService().send(Message.obtain(null, 208, 1, -1, "GT1000:1.02"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", conf.getFirmwareVersion());
+    }
+
+    @Test
+    public void truncatedRdLineIsDropped() throws Exception {
+        startService().send(Message.obtain(null, 256, -1, -1, "0001234"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void stateChangeBeforeAnyActivityRegisteredReachesTheNotification() throws Exception {
+        startService().send(Message.obtain(null, 500, Common.BlState.CONNECTED, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("불루투스 연결됨", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void autoSendWithoutLoginEndsWithAMessage() throws Exception {
+        conf.setAutoUpload(true);
+        startService();
+        // the auto-send timer fires
+        Field task = BluetoothService.class.getDeclaredField("sendTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(controller.get())).run();
+
+        assertTrue(TestUtil.idleUntil(() -> "로그인정보가 올바르지 않습니다.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(conf.getAutoSend());
     }
 
     @Test
