@@ -1338,6 +1338,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                         modeManager.setCurMode(6);
                         handler.removeMessages(429);
                         handler.removeMessages(430);
+                        stopIdleTimerTask(); // 이전 IDLE 타이머가 남아 있으면 멈춘다
                         startIdleTimerTask();
                         sendActivityMessage(Message.obtain(null, 428));
                     } else if (modeManager.getCurMode() == 4) { // manual
@@ -1607,6 +1608,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             else if (dbManager.getLineCounter() == dbManager.getRdCounter()) {
                 DSLog.d("받은 전체 RD 갯수와 TI 에서 받은 라인 수가 일치: " + dbManager.getLineCounter());
                 dbManager.setReady(false);
+                reDownloadCount = 0;
                 sendDataToFileThread(Message.obtain(null, 417, 1, -1));
                 // 수동 제출을 일시 정지한다.
                 if (modeManager.getCurMode() == 4) {
@@ -1620,7 +1622,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 } else {
                     // In auto mode the same find is resent up to three times (reDownloadCount 0,
                     // 1, 2). On the fourth mismatch the counter resets and the file is skipped by
-                    // marking the manager ready.
+                    // marking the manager ready. A complete file also resets the counter.
                     if (reDownloadCount >= 3) {
                         reDownloadCount = 0;
                         dbManager.setReady(true); // 재시도 횟수를 넘으면 다음으로 넘긴다.
@@ -1811,6 +1813,10 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         stopIdleTimerTask();
         stopManualTimerTask();
         stopActiveTimerTask();
+        sendTimer.cancel();
+        idleTimer.cancel();
+        manualTimer.cancel();
+        activeTimer.cancel();
 
         // 리스트 클리어
         DSLog.d("파일 전송 관련 free");
