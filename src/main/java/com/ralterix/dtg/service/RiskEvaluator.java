@@ -153,6 +153,7 @@ public class RiskEvaluator {
                     while ((readLine = reader.readLine()) != null) {
                         nl.add(readLine);
                     }
+                    reader.close();
 
                     all_nl[i] = nl;
                 }
@@ -276,6 +277,7 @@ public class RiskEvaluator {
 
             //급커브 계산
             int diffAngleAbs = Math.abs(gpsAngle - beforeAngle);
+            diffAngleAbs = Math.min(diffAngleAbs, 360 - diffAngleAbs); // 359 -> 1 은 2도
             if (flagAngle == 1) {
                 if (Math.abs(m_speed - speed) <= 2 && diffAngleAbs <= 2) {
                     intAngleCount++;
@@ -456,40 +458,42 @@ public class RiskEvaluator {
         }
 
         // Scales the day's counts to a 500-unit distance once the day distance passes 500.
-        // Example: 12 events at dayDist 1500 become 12 * 500 / 1500 = 4. The scaled value is
-        // written back into the counters, so each later call scales an already scaled count again.
+        // Example: 12 events at dayDist 1500 become 12 * 500 / 1500 = 4. The scaled values are
+        // kept apart, so the counters themselves go on counting the day's events.
+        int overCount = countOverSpeed, accCount = countAccSpeed, decCount = countDecSpeed,
+                stopCount = countStopSpeed, angleCount = countAngleSpeed;
         if (dayDist > 500) {
-            countOverSpeed = countOverSpeed * 500 / dayDist;
-            countAccSpeed = countAccSpeed * 500 / dayDist;
-            countDecSpeed = countDecSpeed * 500 / dayDist;
-            countStopSpeed = countStopSpeed * 500 / dayDist;
-            countAngleSpeed = countAngleSpeed * 500 / dayDist;
+            overCount = countOverSpeed * 500 / dayDist;
+            accCount = countAccSpeed * 500 / dayDist;
+            decCount = countDecSpeed * 500 / dayDist;
+            stopCount = countStopSpeed * 500 / dayDist;
+            angleCount = countAngleSpeed * 500 / dayDist;
         }
 
         // Clamps each count to the last index of its factor table, so the lookups below cannot go
         // out of bounds: 35, 107, 37, 10 and 21 match table lengths 36, 108, 38, 11 and 22.
-        if (countOverSpeed > 35)
-            countOverSpeed = 35;
+        if (overCount > 35)
+            overCount = 35;
 
-        if (countAccSpeed > 107)
-            countAccSpeed = 107;
+        if (accCount > 107)
+            accCount = 107;
 
-        if (countDecSpeed > 37)
-            countDecSpeed = 37;
+        if (decCount > 37)
+            decCount = 37;
 
-        if (countStopSpeed > 10)
-            countStopSpeed = 10;
+        if (stopCount > 10)
+            stopCount = 10;
 
-        if (countAngleSpeed > 21)
-            countAngleSpeed = 21;
+        if (angleCount > 21)
+            angleCount = 21;
 
 
         // 사고 가능성값을 리스트에서 가져옴
-        double overSpeedScore = arrOverSpeed[countOverSpeed];
-        double accSpeedScore = arrAcc[countAccSpeed];
-        double decSpeedScore = arrDec[countDecSpeed];
-        double stopSpeedScore = arrStop[countStopSpeed];
-        double angleSpeedScore = arrAngle[countAngleSpeed];
+        double overSpeedScore = arrOverSpeed[overCount];
+        double accSpeedScore = arrAcc[accCount];
+        double decSpeedScore = arrDec[decCount];
+        double stopSpeedScore = arrStop[stopCount];
+        double angleSpeedScore = arrAngle[angleCount];
 
         // stopSpeedScore is looked up but is not part of this product, so hard stops change only
         // the stored count, not the score.

@@ -259,9 +259,9 @@ public class RiskManager
     // 급가속/급감속 판정
     private void checkSuddenHighLowSpeed(int speed)
     {
-        // Uses prevSpeed from the previous call; on the first call after reset() this is 0, so any
-        // speed of 8 or more reads as sudden acceleration.
-        int speedGap = speed - prevSpeed;
+        // Uses prevSpeed from the previous call; the first call after reset() has none, so its gap
+        // is 0.
+        int speedGap = driveCounter == 0 ? 0 : speed - prevSpeed;
 
         // Below 6 both flags clear, even on a hard stop from high speed.
         if (speed < 6) {
@@ -276,6 +276,7 @@ public class RiskManager
         }
         // 속도가 증가되었다.
         else if (speedGap > 0) {
+            clearSuddenLowSpeed();
             if (speedGap >= 8) {
                 setSuddenHighSpeed(speedGap);
             }
@@ -285,6 +286,7 @@ public class RiskManager
             }
         }
         else {
+            clearSuddenHighSpeed();
             // Braking needs a drop of at least 14 per sample, while acceleration needs only a rise
             // of 8.
             if (speedGap <= -14) {
@@ -299,8 +301,8 @@ public class RiskManager
     // 급회전
     private void checkSuddenTurn(int speed, int angle)
     {
-        // Uses the raw heading difference with no wrap-around, so moving from 359 to 1 adds 358.
-        sumAngle += Math.abs(angle-prevAngle);
+        // Uses the smaller way round, so moving from 359 to 1 adds 2.
+        sumAngle += Math.min(Math.abs(angle-prevAngle), 360 - Math.abs(angle-prevAngle));
         if (speed >= 30)
         {
             if (sumAngle > 60)
@@ -445,7 +447,7 @@ public class RiskManager
 
     /**
      * Loads list i from nlIds[i], one key per line, so allNl[i] lines up with maxSpdEtas[i]. On
-     * failure the remaining entries stay null. The reader is never closed.
+     * failure the remaining entries stay null.
      */
     public void loadNodeLink(Context context)
     {
@@ -459,6 +461,7 @@ public class RiskManager
                 String noedLinkTemp = "";
                 while ((noedLinkTemp = allDatas.readLine()) != null )
                     nodeLinks.add(noedLinkTemp);
+                allDatas.close();
                 allNl[i] = nodeLinks;
             }
             DSLog.d("loadNodeLink OK");
