@@ -626,12 +626,12 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
         // 필수 정보 확인
         if (ComStr.getLength(commConfiger.login.strLoginId) < 1) {
-            showMessage("로그인정보가 올바르지 않습니다.", null);
+            sendToMessenger(425, "로그인정보가 올바르지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
         if (ComStr.getLength(commConfiger.enterp.strEnterpCode) < 1) {
-            showMessage("운수회사 정보가 존재하지 않습니다.", null);
+            sendToMessenger(425, "운수회사 정보가 존재하지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -640,7 +640,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         NetUtils nu = new NetUtils();
         boolean bUse = nu.isUseCollectAPI(commConfiger.MakeURL_CheckUseAPI());
         if (!bUse) {
-            showMessage(nu.getResult(), null);
+            sendToMessenger(425, nu.getResult());
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -1178,8 +1178,8 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 }
             }
 
-            // When no ':' comes before '[', both values are left unchanged.
-            if (firstIndex > 0) {
+            // When no ':' comes before '[', or no '[' comes at all, both values are left unchanged.
+            if (firstIndex > 0 && lastIndex > 0) {
                 String firmwareVersion = payload.substring(firstIndex, lastIndex - 2);
                 appConfiger.setFirmwareVersion(firmwareVersion);
 
@@ -1338,6 +1338,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                         modeManager.setCurMode(6);
                         handler.removeMessages(429);
                         handler.removeMessages(430);
+                        stopIdleTimerTask(); // 이전 IDLE 타이머가 남아 있으면 멈춘다
                         startIdleTimerTask();
                         sendActivityMessage(Message.obtain(null, 428));
                     } else if (modeManager.getCurMode() == 4) { // manual
@@ -1497,8 +1498,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         // 수동제출 시작 대기가 아니고 처리 가능한 경우 진행
         if (!modeManager.isWaitForStart() && modeManager.checkProcess()) {
             // 11번째부터 14자리는 운행시각, 앞 4자리는 주행거리
-            String driveTime = dataSentence.substring(11, 25);
-            String distance = dataSentence.substring(0, 4);
+            // A line too short for them gives empty values and fails the length check below.
+            String driveTime = dataSentence.length() >= 25 ? dataSentence.substring(11, 25) : "";
+            String distance = dataSentence.length() >= 25 ? dataSentence.substring(0, 4) : "";
 
             // 순서확인
             if (dbManager.getDriveDate() != "" && (Utils.diffSecond(dbManager.getDriveDate(), driveTime) != 1)) {
@@ -1606,6 +1608,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             else if (dbManager.getLineCounter() == dbManager.getRdCounter()) {
                 DSLog.d("받은 전체 RD 갯수와 TI 에서 받은 라인 수가 일치: " + dbManager.getLineCounter());
                 dbManager.setReady(false);
+                reDownloadCount = 0;
                 sendDataToFileThread(Message.obtain(null, 417, 1, -1));
                 // 수동 제출을 일시 정지한다.
                 if (modeManager.getCurMode() == 4) {
@@ -1619,7 +1622,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 } else {
                     // In auto mode the same find is resent up to three times (reDownloadCount 0,
                     // 1, 2). On the fourth mismatch the counter resets and the file is skipped by
-                    // marking the manager ready.
+                    // marking the manager ready. A complete file also resets the counter.
                     if (reDownloadCount >= 3) {
                         reDownloadCount = 0;
                         dbManager.setReady(true); // 재시도 횟수를 넘으면 다음으로 넘긴다.
@@ -1810,6 +1813,10 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         stopIdleTimerTask();
         stopManualTimerTask();
         stopActiveTimerTask();
+        sendTimer.cancel();
+        idleTimer.cancel();
+        manualTimer.cancel();
+        activeTimer.cancel();
 
         // 리스트 클리어
         DSLog.d("파일 전송 관련 free");
@@ -1902,6 +1909,10 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
     // activity에 메세지 전송
     private void sendActivityMessage(Message message) {
+        // 아직 activity 가 messenger 를 등록하지 않았으면 보내지 않는다
+        if (activityMessenger == null) {
+            return;
+        }
         try {
             activityMessenger.send(message);
         } catch (RemoteException e) {
