@@ -98,9 +98,7 @@ public class BluetoothServiceTest {
         conf.setBlDeviceAddress(dtg.getAddress());
         conf.setAuthKey(appKey);
 
-        Intent intent = new Intent(app, BluetoothService.class);
-        controller = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        Messenger service = new Messenger(controller.get().onBind(intent));
+        Messenger service = startService();
 
         Messenger activity = new Messenger(new Handler(Looper.getMainLooper(), msg -> {
             received.add(Message.obtain(msg));

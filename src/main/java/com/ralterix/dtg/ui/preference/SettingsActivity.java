@@ -191,14 +191,7 @@ public class SettingsActivity extends AppCompatActivity
         // Message 311 is sent on every pause, paired with 310 sent on connect; if onPause runs
         // before the connection is made, there is no 310 to pair and nothing is sent.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
-        if (serviceMessenger != null) {
-            try {
-                Message msg = Message.obtain(null, 311);
-                serviceMessenger.send(msg);   // 메시지 전송
-            } catch (RemoteException e) {
-                DSLog.d("RemoteException: " + e);
-            }
-        }
+        sendMessageToService(311);
         super.onPause();
     }
 
