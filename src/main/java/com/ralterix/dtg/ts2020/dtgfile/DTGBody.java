@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ts2020.dtgfile;
 
 import com.ralterix.dtg.common.DSLog;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 
 import java.io.UnsupportedEncodingException;
 
@@ -101,7 +102,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_DRV_DATE failed.");
             }
-            nRet = 23;
+            nRet = ECode.ERR_D_DRV_DATE;
             return nRet;
         }
 
@@ -119,13 +120,13 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_DAY_DIST failed.");
             }
-            nRet = 21;
+            nRet = ECode.ERR_D_DAY_DIST;
             return nRet;
         } else if (dayDist > 2000) {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data-[%d] ERR_R_DAY_DIST failed.", dayDist));
             }
-            nRet = 51;
+            nRet = ECode.ERR_R_DAY_DIST;
             return nRet;
         }
 
@@ -135,7 +136,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_SUM_DIST failed.");
             }
-            nRet = 22;
+            nRet = ECode.ERR_D_SUM_DIST;
             return nRet;
         }
 
@@ -152,7 +153,7 @@ public class DTGBody {
                 DSLog.d(String.format("DTGBody data - [%d-%02d-%02d %02d:%02d:%02d] ERR_R_DRV_DATE failed.", year, month, day,
                         hour, minute, second));
             }
-            nRet = 53;
+            nRet = ECode.ERR_R_DRV_DATE;
             return nRet;
         }
         // Compares only the first 8 bytes, "20YYMMDD", so a record dated later on the same day as
@@ -163,7 +164,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data - [%s] ERR_R_CURR_DATE failed.", toStr_CarDateTime()));
             }
-            nRet = 63;
+            nRet = ECode.ERR_R_CURR_DATE;
             return nRet;
         }
 
@@ -173,7 +174,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_DRV_SPEED failed.");
             }
-            nRet = 24;
+            nRet = ECode.ERR_D_DRV_SPEED;
             return nRet;
         } else {
             // For taxis the speed limit is 255. For all other vehicles it is 180. Both cases
@@ -183,7 +184,7 @@ public class DTGBody {
                     if (s_bBodyLog) {
                         DSLog.d(String.format("DTGBody data - [%d] - Taxi ERR_R_DRV_SPEED failed.", carSpeed));
                     }
-                    nRet = 54;
+                    nRet = ECode.ERR_R_DRV_SPEED;
                     return nRet;
                 }
             } else {
@@ -191,7 +192,7 @@ public class DTGBody {
                     if (s_bBodyLog) {
                         DSLog.d(String.format("DTGBody data - [%d] ERR_R_DRV_SPEED failed.", carSpeed));
                     }
-                    nRet = 54;
+                    nRet = ECode.ERR_R_DRV_SPEED;
                     return nRet;
                 }
             }
@@ -203,7 +204,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_DRV_RPM failed.");
             }
-            nRet = 25;
+            nRet = ECode.ERR_D_DRV_RPM;
             return nRet;
         }
 
@@ -213,7 +214,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data - [%c] ERR_D_BRK_SIGN failed.", brakeSgn));
             }
-            nRet = 26;
+            nRet = ECode.ERR_D_BRK_SIGN;
             return nRet;
         }
 
@@ -225,9 +226,9 @@ public class DTGBody {
             // When both GpsX and GpsY are negative, X takes precedence and the result is 27. The
             // log text names X even when only Y is bad (28).
             if (GpsX < 0) {
-                nRet = 27;
+                nRet = ECode.ERR_D_GPS_X;
             } else {
-                nRet = 28;
+                nRet = ECode.ERR_D_GPS_Y;
             }
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_GPS_X failed.");
@@ -245,13 +246,13 @@ public class DTGBody {
                     if (s_bBodyLog) {
                         DSLog.d(String.format("DTGBody data - [%d] ERR_R_GPS_X failed.", GpsX));
                     }
-                    nRet = 57;
+                    nRet = ECode.ERR_R_GPS_X;
                     return nRet;
                 } else if ((GpsX != 0 || GpsY != 0) && (GpsY < 32 || GpsY > 39)) {
                     if (s_bBodyLog) {
                         DSLog.d(String.format("DTGBody data - [%d] ERR_R_GPS_Y failed.", GpsY));
                     }
-                    nRet = 58;
+                    nRet = ECode.ERR_R_GPS_Y;
                     return nRet;
                 }
                 // Every record that reaches this point increments the header's total count, and
@@ -269,13 +270,13 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data ERR_D_GPS_ANGLE failed.");
             }
-            nRet = 29;
+            nRet = ECode.ERR_D_GPS_ANGLE;
             return nRet;
         } else if (GpsAngle > 360) {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data - [%d] ERR_R_GPS_ANGLE failed.", GpsAngle));
             }
-            nRet = 59;
+            nRet = ECode.ERR_R_GPS_ANGLE;
             return nRet;
         }
 
@@ -289,13 +290,13 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data - [%d] ERR_R_ACL_VX failed.", accelVx));
             }
-            nRet = 60;
+            nRet = ECode.ERR_R_ACL_VX;
             return nRet;
         } else if (-100 > accelVy || 100 < accelVy) {
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody data - [%d] ERR_R_ACL_VY failed.", accelVy));
             }
-            nRet = 61;
+            nRet = ECode.ERR_R_ACL_VY;
             return nRet;
         }
 
@@ -322,7 +323,7 @@ public class DTGBody {
             if (s_bBodyLog) {
                 DSLog.d("DTGBody data - ERR_R_DEV_STAT failed.");
             }
-            nRet = 62;
+            nRet = ECode.ERR_R_DEV_STAT;
             return nRet;
         }
 
@@ -346,7 +347,7 @@ public class DTGBody {
         // Compares the first 10 bytes, "20YYMMDDhh", so two records within the same hour are
         // treated as in order regardless of minutes and seconds.
         if (!isGTCheck_CarDate(bodyPrev)) {
-            nRet = 53;
+            nRet = ECode.ERR_R_DRV_DATE;
             if (s_bBodyLog) {
                 DSLog.d(String.format("DTGBody compare-[%d-%02d-%02d %02d:%02d:%02d] ERR_R_DRV_DATE failed.", year, month, day, hour, minute, second));
             }
@@ -356,13 +357,13 @@ public class DTGBody {
             // daily counter starts again. A negative return (-37 or -38) marks a comparison
             // failure, which keeps it distinct from the positive codes SetData returns.
             if (compareString(carDateTime, bodyPrev.carDateTime, 8) == 0 && dayDist < bodyPrev.dayDist) {
-                nRet = -37;
+                nRet = ECode.ERR_CMP_DAY_DIST;
                 if (s_bBodyLog) {
                     DSLog.d(String.format("DTGBody compare-[%d]:[%d] ERR_R_DAY_DIST failed.", dayDist, bodyPrev.dayDist));
                 }
                 return nRet;
             } else if (sumDist < bodyPrev.sumDist) {
-                nRet = -38;
+                nRet = ECode.ERR_CMP_SUM_DIST;
                 if (s_bBodyLog) {
                     DSLog.d(String.format("DTGBody compare-[%d]:[%d] ERR_R_SUM_DIST failed.", sumDist, bodyPrev.sumDist));
                 }
@@ -392,7 +393,7 @@ public class DTGBody {
 
         int nRet = 0;
         if (this.year < 9 || this.month <= 0 || this.day <= 0 || this.hour < 0 || this.minute < 0 || this.second < 0) {
-            nRet = 23;
+            nRet = ECode.ERR_D_DRV_DATE;
             this.CmLog("DTGBody::CheckDriveDate() - %s failed. - This is not a date format.", new Object[]{"ERR_D_DRV_DATE"});
             return nRet;
         }
@@ -402,7 +403,7 @@ public class DTGBody {
         this.year += 2000;
         int nDay = getDayForMonth(this.year, this.month);
         if (this.month > 12 || this.day > nDay || this.hour >= 24 || this.minute >= 60 || this.second >= 60) {
-            nRet = 53;
+            nRet = ECode.ERR_R_DRV_DATE;
             this.CmLog("DTGBody::CheckDriveDate() - data:[%d-%02d-%02d %02d:%02d:%02d] %s failed.", new Object[]{this.year, this.month, this.day, this.hour, this.minute, this.second, "ERR_R_DRV_DATE"});
             return nRet;
         }

@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ts2020.dtgfile;
 
 import com.ralterix.dtg.common.DSLog;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.common.TsEncriptData;
 
 import java.io.BufferedInputStream;
@@ -83,12 +84,12 @@ public class TripParser {
 
 		if (m_fis == null) {
 			DSLog.d("file not open.");
-			return -12;			// 파일 열지 못한 경우
+			return ECode.ERR_FILE_OPEN;			// 파일 열지 못한 경우
 		}
 
 		if (m_file.length() <= 0) {			// 파일크기가 0인 경우
 			DSLog.d("file size zero.");
-			return  -13;
+			return  ECode.ERR_FILE_ZERO;
 		}
 
 		int nReadCnt = 0;
@@ -100,7 +101,7 @@ public class TripParser {
 			// -16.
 			if (!isTextFile(m_dataHead, SIZE_HEAD)) {					// Text 파일이 아니라면?
 				DSLog.d(String.format("No text file. filename: %s", m_sFilePath));
-				return -15;
+				return ECode.ERR_NO_TEXTFILE;
 			}
 		} catch (Exception e)
 		{
@@ -110,7 +111,7 @@ public class TripParser {
 
 		if (nReadCnt != SIZE_HEAD) {			// Header가 아닌 파일인 경우
 			DSLog.d(String.format("Read HEAD size error. read size: %d.\nFileName: %s", nReadCnt, m_sFilePath));
-			return -16;
+			return ECode.ERR_HDR_SIZE;
 		}
 
 		// Head Data 초기화...
@@ -124,21 +125,21 @@ public class TripParser {
 
 		// 모델명
 		if (m_hdr.bstModelName.getSize() <= 0) {
-			nVErrCode = 11;
+			nVErrCode = ECode.ERR_MODEL_NAME;
 			if (ansResult != null)							// 서버 전송용 ErrCodes
-				ansResult.AddHeadErrCode(11);
+				ansResult.AddHeadErrCode(ECode.ERR_MODEL_NAME);
 			else
-				nHErrCode = 11;
+				nHErrCode = ECode.ERR_MODEL_NAME;
 		}
 
 		// 단말기일련번호
 		if (!m_hdr.IsCarSerialNum())
 		{
-			nVErrCode = 12;
+			nVErrCode = ECode.ERR_CAR_SERIAL_NUM;
 			if (ansResult != null)							// 서버 전송용 ErrCodes
-				ansResult.AddHeadErrCode(12);
+				ansResult.AddHeadErrCode(ECode.ERR_CAR_SERIAL_NUM);
 			else
-				nHErrCode = 12;
+				nHErrCode = ECode.ERR_CAR_SERIAL_NUM;
 		}
 
 		// 사업용차종
@@ -163,26 +164,26 @@ public class TripParser {
 		// Unlisted business codes are stored as 0 after being flagged with 13.
 		if (m_hdr.nCarBsnCode < 0) {
 			m_hdr.nCarBsnCode = 0;
-			nVErrCode = 13;
+			nVErrCode = ECode.ERR_CAR_BSN_CODE;
 			if (ansResult != null)
-				ansResult.AddHeadErrCode(13);
+				ansResult.AddHeadErrCode(ECode.ERR_CAR_BSN_CODE);
 			else
-				nHErrCode = 13;
+				nHErrCode = ECode.ERR_CAR_BSN_CODE;
 		}
 
 		// 자동차번호
 		if (!m_hdr.IsCarRegNum()) {
 			if (ansResult != null) {						// 서버 전송용 ErrCodes
-				nVErrCode = 14;
-				ansResult.AddHeadErrCode(14);
+				nVErrCode = ECode.ERR_CAR_REG_NUM;
+				ansResult.AddHeadErrCode(ECode.ERR_CAR_REG_NUM);
 				if (bVerifyMode  || m_hdr.bstCarRegNum.isEmpty()) {
-					nHErrCode = 14;				
+					nHErrCode = ECode.ERR_CAR_REG_NUM;				
 				}
 			}
 				
 			// An empty registration number is always fatal, with or without ansResult.
 			if (m_hdr.bstCarRegNum.isEmpty()) {
-				return -22;
+				return ECode.ERR_EMPTY_CAR_NUMBER;
 			}
 		}
 		
@@ -190,16 +191,16 @@ public class TripParser {
 		if (!m_hdr.IsCorpRegNum()) {
 			
 			if (ansResult != null) {						// 서버 전송용 ErrCodes
-				nVErrCode = 15;
-				ansResult.AddHeadErrCode(15);
+				nVErrCode = ECode.ERR_CORP_REG_NUM;
+				ansResult.AddHeadErrCode(ECode.ERR_CORP_REG_NUM);
 			}
 		}
 		
 		// 기사코드
 		if (!m_hdr.IsDriverCode()) {
-			nVErrCode = 16;
+			nVErrCode = ECode.ERR_DRIVER_CODE;
 			if (ansResult != null) {						// 서버 전송용 ErrCodes
-				ansResult.AddHeadErrCode(16);
+				ansResult.AddHeadErrCode(ECode.ERR_DRIVER_CODE);
 			}
 		}
 
@@ -255,7 +256,7 @@ public class TripParser {
 
 				if (bFileSecondType) {		// 비정상 파일
 					ansResult.SetSecondType(bFileSecondType);
-					nBErrCode = -20;		// 시각 값이 3줄 연속 같은 파일
+					nBErrCode = ECode.ERR_FILE_CENTI;		// 시각 값이 3줄 연속 같은 파일
 					break;
 				}
 			}
@@ -292,7 +293,7 @@ public class TripParser {
 			else {
 				ansResult.AddBodyData(null);
 				ansResult.AddBodyErrCode(nBErrCode);
-				if (nBErrCode == 23) errlog23++;
+				if (nBErrCode == ECode.ERR_D_DRV_DATE) errlog23++;
 				nRet = nBErrCode;		// 오류코드
 			}
 
@@ -306,7 +307,7 @@ public class TripParser {
 
 		// Log23 에러는 루프종료하지 않는다..그래서 수동으로 체크
 		if (errlog23 > 0 && lineaCnt == errlog23) {
-			return -15;								// 모든 라인에서 운행로그 23이 발생했다면 비정상 파일
+			return ECode.ERR_NO_TEXTFILE;								// 모든 라인에서 운행로그 23이 발생했다면 비정상 파일
 		}
 				
 		// Fewer than 600 one-second lines is under ten minutes; fatal normally, only recorded as
@@ -314,14 +315,14 @@ public class TripParser {
 		if (lineaCnt < 600) {				// 라인수가 너무 적으면
 			
 			if (!m_bVerifyMode) {
-				return -21;
+				return ECode.ERR_FILE_SMALLSIZE;
 			}
 			
-			nBErrCode = 18;				// 운행데이터가 10분미만인 경우
+			nBErrCode = ECode.ERR_SMALLSIZE_FILE;				// 운행데이터가 10분미만인 경우
 		}
 		
 		if (lineaCnt > 86400 && !m_bVerifyMode) {
-			return -31;						// 일로그가 24시간(86400초) 초과하면 비정상파일
+			return ECode.ERR_FILE_BIGSIZE;						// 일로그가 24시간(86400초) 초과하면 비정상파일
 		}
 
 		if (goodCnt > 0) {
@@ -350,7 +351,7 @@ public class TripParser {
 
 			if (lineaCnt > 86400) {
 				ansResult.bSuccessFile = false;
-				nRet = 71;								// 입력로그 시간 86400 초과
+				nRet = ECode.ERR_V_FILE_BIGSIZE;								// 입력로그 시간 86400 초과
 				ansResult.AddBodyErrCode(nRet);
 			}
 
@@ -358,15 +359,15 @@ public class TripParser {
 			// line.
 			if (ansResult.nDriveTotSec > 86400) {
 				if (ansResult.nDriveTotSec > 259200) {		// 72시간 초과
-					nRet = -32;
+					nRet = ECode.ERR_RNG_CAR_DATETIME;
 					ansResult.bSuccessFile = false;
 					if (!m_bVerifyMode) {
 						return nRet;
 					}
-					nRet = 72;					// 운행상태 72시간 초과 입력로그 '정비 필요'
+					nRet = ECode.ERR_V_RNG_CAR_DATETIME;					// 운행상태 72시간 초과 입력로그 '정비 필요'
 				}
 				else {
-					nRet = 65;					// 운행상태 24시간 초과 입력로그 - 정비 필요 없음
+					nRet = ECode.ERR_R_24_EXCEED_DATE;					// 운행상태 24시간 초과 입력로그 - 정비 필요 없음
 				}
 				ansResult.AddBodyErrCode(nRet);
 			}
@@ -375,33 +376,33 @@ public class TripParser {
 			if (ansResult.nCheckDayDist <= 0) {
 				ansResult.bSuccessFile = false;
 				if (!m_bVerifyMode) {
-					nRet =  (ansResult.nCheckDayDist == 0) ? -35 : -33;			// 문제파일
+					nRet =  (ansResult.nCheckDayDist == 0) ? ECode.ERR_ZRO_DAY_DIST : ECode.ERR_RNG_DAY_DIST;			// 문제파일
 					return nRet;
 				}
 
-				nRet =  (ansResult.nCheckDayDist == 0) ? 78 : 76;			// 문제파일
+				nRet =  (ansResult.nCheckDayDist == 0) ? ECode.ERR_V_ZRO_DAY_DIST : ECode.ERR_V_RNG_DAY_DIST;			// 문제파일
 				ansResult.AddBodyErrCode(nRet);
 			}
 
 			if (ansResult.nDriveDayDist <= 0) {
 				ansResult.bSuccessFile = false;
 				if (!m_bVerifyMode) {
-					nRet = (ansResult.nDriveDayDist == 0) ? -36 : -34;			// 문제파일
+					nRet = (ansResult.nDriveDayDist == 0) ? ECode.ERR_ZRO_SUM_DIST : ECode.ERR_RNG_SUM_DIST;			// 문제파일
 					return nRet;
 				}
 
-				nRet = (ansResult.nDriveDayDist == 0) ? 79 : 77;
+				nRet = (ansResult.nDriveDayDist == 0) ? ECode.ERR_V_ZRO_SUM_DIST : ECode.ERR_V_RNG_SUM_DIST;
 				ansResult.AddBodyErrCode(nRet);
 			}
 
 			if (m_hdr.IsGpsAllZero()) {
 				ansResult.bSuccessFile = false;
 				if (!m_bVerifyMode) {
-					nRet = -39;
+					nRet = ECode.ERR_RNG_GPS_ZEROALL;
 					return nRet;
 				}
 
-				nRet = 75;
+				nRet = ECode.ERR_V_RNG_GPS_ZEROALL;
 				ansResult.AddBodyErrCode(nRet);
 			}
 
@@ -415,7 +416,7 @@ public class TripParser {
 		else {
 			// With no good lines and at least one read, the last line error is returned as is.
 			if (lineaCnt <= 0) {
-				nRet = -17;
+				nRet = ECode.ERR_BODY_SIZE;
 			}
 		}
 		
@@ -428,7 +429,7 @@ public class TripParser {
 	{
 		DTGBody  curBody = new DTGBody();
 		int      lineaCnt   = 0;
-		int      nRet       = -17;
+		int      nRet       = ECode.ERR_BODY_SIZE;
 		
 		int nReadCnt  = readBody();
 		
@@ -445,7 +446,7 @@ public class TripParser {
 
 		if (lineaCnt <= 0) {
 			DSLog.d("CheckBodyDriveDate - lineCount is zero");
-			nRet = -17;
+			nRet = ECode.ERR_BODY_SIZE;
 		}
 		return nRet;
 	}
