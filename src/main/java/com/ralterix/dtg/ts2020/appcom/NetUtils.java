@@ -127,21 +127,21 @@ public class NetUtils {
         CommConfiger m_CommConf = CommConfiger.getInstance();
         String sRet = HttpReader.getDocument(m_CommConf.MakeURL_GetDtgFileKey() + item.MakeWebParams());
         if (sRet.length() <= 0) {
-            item.SetErrorCode(-41);
+            item.SetErrorCode(ECode.ERR_IDK_NET_FAIL);
             DSLog.e(String.format("Network failed. - filename : %s", item.GetFileName()));
             return false;
         }
         DtgFileKeyVO dtgVo = DtgFileKeyVO.fromJson(sRet);
         if (dtgVo == null) {
-            item.SetErrorCode(-42);
+            item.SetErrorCode(ECode.ERR_IDK_NET_RES_DATA);
             DSLog.e(String.format("Response parse failed. - filename : %s", item.GetFileName()));
             return false;
         }
         if (dtgVo.isRetOK() == false) {
             if (dtgVo.getResCode() == ERR_EXIST_DTG_FILE) {
-                item.SetErrorCode(-19);
+                item.SetErrorCode(ECode.ERR_DTG_FILE_EXIST);
             } else {
-                item.SetErrorCode(-43);
+                item.SetErrorCode(ECode.ERR_IDK_NET_RES_CODE);
             }
             DSLog.e(String.format("resCode failed. fileName=%s, resultCode=%d.",
                     item.GetFileName(), dtgVo.getResCode()));
@@ -152,12 +152,12 @@ public class NetUtils {
         DSLog.d(String.format("fileName: [%s] - grp_Key: [%s] - file_Key: [%s]", item.GetFileName(), sGrpKey, sFileKey));
         if (sGrpKey.length() <= 0) {
             DSLog.e(String.format("grp_Key is empty. FileName = %s", item.GetFileName()));
-            item.SetErrorCode(-44);
+            item.SetErrorCode(ECode.ERR_IDK_NET_RES_KEY);
             return false;
         }
         if (sFileKey.length() <= 0) {
             DSLog.e(String.format("file_Key is empty. FileName = %s", item.GetFileName()));
-            item.SetErrorCode(-44);
+            item.SetErrorCode(ECode.ERR_IDK_NET_RES_KEY);
             return false;
         }
         item.SetGrpFileKey(sGrpKey, sFileKey);

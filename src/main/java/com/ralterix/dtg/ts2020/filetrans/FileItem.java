@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
 import com.ralterix.dtg.ts2020.appcom.AppUtils;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.cubex.ComTime;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 import com.ralterix.dtg.ts2020.dtgfile.TripParser;
@@ -67,9 +68,9 @@ public class FileItem {
 			tripParser.close();
 		} else {
 			if (!tripParser.isExistFile()) {
-				nRet = -11;
+				nRet = ECode.ERR_FILE_NOT_FOUND;
 			} else {
-				nRet = -12;
+				nRet = ECode.ERR_FILE_OPEN;
 			}
 		}
 		this.SetErrorCode(nRet);
@@ -95,9 +96,9 @@ public class FileItem {
 			tripParser.close();
 		} else {
 			if (!tripParser.isExistFile()) {
-				nRet = -11;
+				nRet = ECode.ERR_FILE_NOT_FOUND;
 			} else {
-				nRet = -12;
+				nRet = ECode.ERR_FILE_OPEN;
 			}
 		}
 		this.SetErrorCode(nRet);

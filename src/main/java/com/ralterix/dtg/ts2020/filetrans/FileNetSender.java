@@ -2,6 +2,7 @@ package com.ralterix.dtg.ts2020.filetrans;
 
 import com.ralterix.dtg.common.CommConfiger;
 import com.ralterix.dtg.common.DSLog;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.cubex.ComTime;
 import com.ralterix.dtg.ts2020.cubex.ComUtils;
 import com.ralterix.dtg.ts2020.vo.NetResultVO;
@@ -96,7 +97,7 @@ public class FileNetSender extends BaseThread {
 		// called for it.
 		if (pFGroup.m_strZipPath.length() <= 0) {
 			m_nNetPgsCount += pFGroup.GetCount();
-			fileTransferManager.RefreshProgress(2, m_nNetPgsCount);
+			fileTransferManager.RefreshProgress(ListItem.PGS_TYPE_NET, m_nNetPgsCount);
 			return;
 		}
 
@@ -123,19 +124,19 @@ public class FileNetSender extends BaseThread {
 		// An empty body covers both a non-200 status and an exception inside postUploadFile.
 		if (strResp.length() <= 0) {
 			DSLog.e(String.format("ETAS: Network failed. - zip file:%s - zipPath:%s.", strZipNM, pFGroup.m_strZipPath));
-			nNetResCode = -45;
+			nNetResCode = ECode.ERR_SND_NET_FAIL;
 		} else {
 			NetResultVO resp = NetResultVO.fromJson(strResp);
 			if (resp == null) {
 				DSLog.e(String.format("ETAS: Result parse failed. - zip file :%s - zipPath :%s", strZipNM, pFGroup.m_strZipPath));
-				nNetResCode = -46;
+				nNetResCode = ECode.ERR_SND_NET_RES_DATA;
 			} else {
 				if (resp.isRetOK()) {
 					bResult = true;
 					DSLog.i(String.format("ETAS: Send OK. - zip file : %s", strZipNM));
 				} else {
 					DSLog.e(String.format("ETAS: Response error : [%s]. - zip file :%s - zipPath :%s", resp.getResMsg(), strZipNM, pFGroup.m_strZipPath));
-					nNetResCode = -47;
+					nNetResCode = ECode.ERR_SND_NET_RES_CODE;
 				}
 			}
 		}
@@ -145,7 +146,7 @@ public class FileNetSender extends BaseThread {
 
 		// 프로그래스 표시.
 		m_nNetPgsCount += pFGroup.GetCount();
-		fileTransferManager.RefreshProgress(2, m_nNetPgsCount);
+		fileTransferManager.RefreshProgress(ListItem.PGS_TYPE_NET, m_nNetPgsCount);
 		// File finish process.
 		pFGroup.Complete(bResult);
 	}
@@ -157,7 +158,7 @@ public class FileNetSender extends BaseThread {
 
 		// Status 9 marks sent items and 23 marks failed ones; -45 to -47 are the network, parse
 		// and response failures.
-		nListStatus = (nNetResCode == 0) ? 9 : 23;
+		nListStatus = (nNetResCode == 0) ? ListItem.PSTS_SENT_COMPLETE : ListItem.PSTS_E_NETSEND;
 
 		for (int i = 0; i < listItem.size(); i++) {
 			itemFile = listItem.get(i);

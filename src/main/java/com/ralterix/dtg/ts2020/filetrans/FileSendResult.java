@@ -3,6 +3,7 @@ package com.ralterix.dtg.ts2020.filetrans;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.db.Repository;
 import com.ralterix.dtg.db.UploadInfo;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.appcom.ErrMsg;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 
@@ -67,7 +68,7 @@ public class FileSendResult implements Runnable {
 
             //전송실패 파일과 분석실패 파일 구분
             // 전송 실패 에러는 send 상태를 그대로 두어 다시 전송한다.
-            if ((errorCode >= -47 && errorCode <= -41) || errorCode == 402 || errorCode == 501 || errorCode == 530) {
+            if ((errorCode >= ECode.ERR_SND_NET_RES_CODE && errorCode <= ECode.ERR_IDK_NET_FAIL) || errorCode == ECode.ERR_NETWORK_FAILED || errorCode == ECode.ERR_SERVER_INTERNAL || errorCode == ECode.ERR_COLS_WORKING) {
                 DSLog.d(TAG + ": 다시 전송할 에러 발생, send를 그대로 둠");
             } else {
                 DSLog.d(TAG + ": 자동 전송: " + fileItem.GetFileName() + " send to true");

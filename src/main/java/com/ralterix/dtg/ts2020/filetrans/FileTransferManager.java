@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralterix.dtg.common.AppConfiger;
 import com.ralterix.dtg.common.CommConfiger;
 import com.ralterix.dtg.common.DSLog;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.db.Repository;
 import com.ralterix.dtg.ts2020.appcom.NetUtils;
 import com.ralterix.dtg.ts2020.cubex.ComTime;
@@ -327,7 +328,7 @@ public class FileTransferManager {
                 if (!NetUtils.GetDtgFileKey(item)) {
                     // -19 is the only code here logged as an already-existing file; any other
                     // failure is logged as an ID issue failure.
-                    if (item.GetErrorCode() == -19)
+                    if (item.GetErrorCode() == ECode.ERR_DTG_FILE_EXIST)
                         DSLog.e(String.format(Locale.KOREA, "%s - 전송불가(EXIST_DTG_FILE).", item.GetFileName()));
                     else
                         DSLog.e(String.format(Locale.KOREA, "%s - 통신장애(ID 발급) 오류.", item.GetFileName()));
@@ -418,7 +419,7 @@ public class FileTransferManager {
             ArrayList<FileItem> pFiles = pFGroup.GetFileList();
             for (int k = 0; k < pFiles.size(); k++) {
                 FileItem pItem = pFiles.get(k);
-                pItem.SetErrorCode(-18);
+                pItem.SetErrorCode(ECode.ERR_ZIP_FAIL);
             }
         }
 
@@ -475,10 +476,10 @@ public class FileTransferManager {
     // Refresh UI info utility methods
     public void RefreshProgress(int nPgsType, int nPgsCount) {
         int count = 0;
-        if (nPgsType == 1) { // FileNetSender
+        if (nPgsType == ListItem.PGS_TYPE_ZIP) { // FileNetSender
             count = mFileNetSender.GetPgsCount();
             count += nPgsCount;
-        } else if (nPgsType == 2) {
+        } else if (nPgsType == ListItem.PGS_TYPE_NET) {
             count = mFileZipWorker.GetZipCount();
             count += nPgsCount;
         }

@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
 import com.ralterix.dtg.common.DSLog;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.common.TsEncriptData;
 
 import java.io.File;
@@ -133,7 +134,7 @@ public class FileZipCrypto extends BaseThread{
 			for (int i = 0; i < aFileItems.size(); i++) {
 				FileItem fileItem = aFileItems.get(i);
 				fileZipWorker.IncZipCount();
-				fileTransferManager.RefreshProgress(1, fileZipWorker.GetZipCount());
+				fileTransferManager.RefreshProgress(ListItem.PGS_TYPE_ZIP, fileZipWorker.GetZipCount());
 				
 				File fn = new File(fileItem.GetFilePath());
 				// External stream mode is set so the entry is written from the decrypted stream
@@ -197,7 +198,7 @@ public class FileZipCrypto extends BaseThread{
 			if ((streamCount <= 0) && (userBreak == false)){
 				for (int i = 0; i < aFileItems.size(); i++) {
 					FileItem fileItem = aFileItems.get(i);
-					fileItem.SetErrorCode(-18);
+					fileItem.SetErrorCode(ECode.ERR_ZIP_FAIL);
 					DSLog.e(String.format(Locale.KOREA,
 							"ThrIndex:%d, MakeFile_ZipCrypto(%s) - addZip failed.", 
 							m_nThrIndex, fileItem.GetFileName()));
