@@ -221,9 +221,7 @@ public class ECode {
             case ERR_R_GPS_X:                    //  57
                 strmsg = "GPS X가 우리나라가 아님";
                 break;
-            // This literal equals ERR_R_GPS_Y. If that constant changes, this case will no longer
-            // match it.
-            case 58:                      //  58
+            case ERR_R_GPS_Y:                      //  58
                 strmsg = "GPS Y가 우리나라가 아님";
                 break;
             case ERR_R_GPS_ANGLE:                       //  59
@@ -235,8 +233,7 @@ public class ECode {
             case ERR_R_ACL_VY:                      //  61
                 strmsg = "가속도 Y 값이 -100~+100이 아님";
                 break;
-            // This literal equals ERR_R_DEV_STAT and must be kept in step with it.
-            case 62:                       //  62
+            case ERR_R_DEV_STAT:                       //  62
                 strmsg = "기기상태 코드 오류";
                 break;
             case ERR_R_CURR_DATE:
