@@ -159,139 +159,139 @@ public class ErrMsg {
         // The order of the cases has no effect on the result. Each code maps to exactly one
         // message.
         switch(nErrCode) {
-            case 11:
+            case ECode.ERR_MODEL_NAME:
                 strMsg		= MSG_MODEL_NAME;
                 break;
 
-            case 12:
+            case ECode.ERR_CAR_SERIAL_NUM:
                 strMsg		= MSG_CAR_SERIAL_NUM;
                 break;
 
-            case 13:
+            case ECode.ERR_CAR_BSN_CODE:
                 strMsg		= MSG_CAR_BSN_CODE;
                 break;
 
-            case 14:
+            case ECode.ERR_CAR_REG_NUM:
                 strMsg		= MSG_CAR_REG_NUM;
                 break;
 
-            case 15:
+            case ECode.ERR_CORP_REG_NUM:
                 strMsg		= MSG_CORP_REG_NUM;
                 break;
 
-            case 16:
+            case ECode.ERR_DRIVER_CODE:
                 strMsg		= MSG_DRIVER_CODE;
                 break;
 
-            case 18:
+            case ECode.ERR_SMALLSIZE_FILE:
                 strMsg		= MSG_SMALLSIZE_FILE;
                 break;
 
-            case 21:
+            case ECode.ERR_D_DAY_DIST:
                 strMsg		= MSG_D_DAY_DIST;
                 break;
 
-            case 22:
+            case ECode.ERR_D_SUM_DIST:
                 strMsg		= MSG_D_SUM_DIST;
                 break;
 
-            case 23:
+            case ECode.ERR_D_DRV_DATE:
                 strMsg		= MSG_D_DRV_DATE;
                 break;
 
-            case 24:
+            case ECode.ERR_D_DRV_SPEED:
                 strMsg		= MSG_D_DRV_SPEED;
                 break;
 
-            case 25:
+            case ECode.ERR_D_DRV_RPM:
                 strMsg		= MSG_D_DRV_RPM;
                 break;
 
-            case 26:
+            case ECode.ERR_D_BRK_SIGN:
                 strMsg		= MSG_D_BRK_SIGN;
                 break;
 
-            case 27:
+            case ECode.ERR_D_GPS_X:
                 strMsg		= MSG_D_GPS_X;
                 break;
 
-            case 28:
+            case ECode.ERR_D_GPS_Y:
                 strMsg		= MSG_D_GPS_Y;
                 break;
 
-            case 29:
+            case ECode.ERR_D_GPS_ANGLE:
                 strMsg		= MSG_D_GPS_ANGLE;
                 break;
 
-            case 30:
+            case ECode.ERR_D_ACL_VX:
                 strMsg		= MSG_D_ACL_VX;
                 break;
 
-            case 31:
+            case ECode.ERR_D_ACL_VY:
                 strMsg		= MSG_D_ACL_VY;
                 break;
 
-            case 32:
+            case ECode.ERR_D_DEV_STAT:
                 strMsg		= MSG_D_DEV_STAT;
                 break;
 
-            case 51:
+            case ECode.ERR_R_DAY_DIST:
                 strMsg		= MSG_R_DAY_DIST;
                 break;
 
-            case 52:
+            case ECode.ERR_R_SUM_DIST:
                 strMsg		= MSG_R_SUM_DIST;
                 break;
 
-            case 53:
+            case ECode.ERR_R_DRV_DATE:
                 strMsg		= MSG_R_DRV_DATE;
                 break;
 
-            case 54:
+            case ECode.ERR_R_DRV_SPEED:
                 strMsg		= MSG_R_DRV_SPEED;
                 break;
 
-            case 55:
+            case ECode.ERR_R_DRV_RPM:
                 strMsg		= MSG_R_DRV_RPM;
                 break;
 
-            case 56:
+            case ECode.ERR_R_BRK_SIGN:
                 strMsg		= MSG_R_BRK_SIGN;
                 break;
 
-            case 57:
+            case ECode.ERR_R_GPS_X:
                 strMsg		= MSG_R_GPS_X;
                 break;
 
-            case 58:
+            case ECode.ERR_R_GPS_Y:
                 strMsg		= MSG_R_GPS_Y;
                 break;
 
-            case 59:
+            case ECode.ERR_R_GPS_ANGLE:
                 strMsg		= MSG_R_GPS_ANGLE;
                 break;
 
-            case 60:
+            case ECode.ERR_R_ACL_VX:
                 strMsg		= MSG_R_ACL_VX;
                 break;
 
-            case 61:
+            case ECode.ERR_R_ACL_VY:
                 strMsg		= MSG_R_ACL_VY;
                 break;
 
-            case 62:
+            case ECode.ERR_R_DEV_STAT:
                 strMsg		= MSG_R_DEV_STAT;
                 break;
 
-            case 63:
+            case ECode.ERR_R_CURR_DATE:
                 strMsg		= MSG_R_CURR_DATE;
                 break;
 
-            case 64:
+            case ECode.ERR_R_GPS_ZERO:
                 strMsg		= MSG_R_GPS_ZERO;
                 break;
 
-            case 65:
+            case ECode.ERR_R_24_EXCEED_DATE:
                 strMsg		= MSG_R_24_EXCEED_DATE;
                 break;
 
@@ -299,151 +299,151 @@ public class ErrMsg {
             // word. 71 matches -31, 72 matches -32, 73 matches -37, 74 matches -38, 75 matches
             // -39, and 76 to 79 match -33 to -36. A wording change must be made in both constants to keep
             // each pair alike.
-            case 71:
+            case ECode.ERR_V_FILE_BIGSIZE:
                 strMsg		= MSG_V_FILE_BIGSIZE;
                 break;
 
-            case 72:
+            case ECode.ERR_V_RNG_CAR_DATETIME:
                 strMsg		= MSG_V_RNG_CAR_DATETIME;
                 break;
 
-            case 73:
+            case ECode.ERR_V_CMP_DAY_DIST:
                 strMsg		= MSG_V_CMP_DAY_DIST;
                 break;
 
-            case 74:
+            case ECode.ERR_V_CMP_SUM_DIST:
                 strMsg		= MSG_V_CMP_SUM_DIST;
                 break;
 
-            case 75:
+            case ECode.ERR_V_RNG_GPS_ZEROALL:
                 strMsg		= MSG_V_RNG_GPS_ZEROALL;
                 break;
 
-            case 76:
+            case ECode.ERR_V_RNG_DAY_DIST:
                 strMsg		= MSG_V_RNG_DAY_DIST;
                 break;
 
-            case 77:
+            case ECode.ERR_V_RNG_SUM_DIST:
                 strMsg		= MSG_V_RNG_SUM_DIST;
                 break;
 
-            case 78:
+            case ECode.ERR_V_ZRO_DAY_DIST:
                 strMsg		= MSG_V_ZRO_DAY_DIST;
                 break;
 
-            case 79:
+            case ECode.ERR_V_ZRO_SUM_DIST:
                 strMsg		= MSG_V_ZRO_SUM_DIST;
                 break;
 
-            case -11:
+            case ECode.ERR_FILE_NOT_FOUND:
                 strMsg		= MSG_FILE_NOT_FOUND;
                 break;
 
-            case -12:
+            case ECode.ERR_FILE_OPEN:
                 strMsg		= MSG_FILE_OPEN;
                 break;
 
-            case -13:
+            case ECode.ERR_FILE_ZERO:
                 strMsg		= MSG_FILE_ZERO;
                 break;
 
-            case -14:
+            case ECode.ERR_BIG_FILENAME:
                 strMsg		= MSG_BIG_FILENAME;
                 break;
 
-            case -15:
+            case ECode.ERR_NO_TEXTFILE:
                 strMsg		= MSG_NO_TEXTFILE;
                 break;
 
-            case -16:
+            case ECode.ERR_HDR_SIZE:
                 strMsg		= MSG_HDR_SIZE;
                 break;
 
-            case -17:
+            case ECode.ERR_BODY_SIZE:
                 strMsg		= MSG_BODY_SIZE;
                 break;
 
-            case -18:
+            case ECode.ERR_ZIP_FAIL:
                 strMsg		= MSG_ZIP_FAIL;
                 break;
 
-            case -19:
+            case ECode.ERR_DTG_FILE_EXIST:
                 strMsg		= MSG_DTG_FILE_EXIST;
                 break;
 
-            case -20:
+            case ECode.ERR_FILE_CENTI:
                 strMsg		= MSG_FILE_CENTI;
                 break;
 
-            case -21:
+            case ECode.ERR_FILE_SMALLSIZE:
                 strMsg		= MSG_FILE_SMALLSIZE;
                 break;
 
-            case -22:
+            case ECode.ERR_EMPTY_CAR_NUMBER:
                 strMsg		= MSG_EMPTY_CAR_NUMBER;
                 break;
 
-            case -31:
+            case ECode.ERR_FILE_BIGSIZE:
                 strMsg		= MSG_FILE_BIGSIZE;
                 break;
 
-            case -32:
+            case ECode.ERR_RNG_CAR_DATETIME:
                 strMsg		= MSG_RNG_CAR_DATETIME;
                 break;
 
-            case -33:
+            case ECode.ERR_RNG_DAY_DIST:
                 strMsg		= MSG_RNG_DAY_DIST;
                 break;
 
-            case -34:
+            case ECode.ERR_RNG_SUM_DIST:
                 strMsg		= MSG_RNG_SUM_DIST;
                 break;
 
-            case -35:
+            case ECode.ERR_ZRO_DAY_DIST:
                 strMsg		= MSG_ZRO_DAY_DIST;
                 break;
 
-            case -36:
+            case ECode.ERR_ZRO_SUM_DIST:
                 strMsg		= MSG_ZRO_SUM_DIST;
                 break;
 
-            case -37:
+            case ECode.ERR_CMP_DAY_DIST:
                 strMsg		= MSG_CMP_DAY_DIST;
                 break;
 
-            case -38:
+            case ECode.ERR_CMP_SUM_DIST:
                 strMsg		= MSG_CMP_SUM_DIST;
                 break;
 
-            case -39:
+            case ECode.ERR_RNG_GPS_ZEROALL:
                 strMsg		= MSG_RNG_GPS_ZEROALL;
                 break;
 
-            case -41:
+            case ECode.ERR_IDK_NET_FAIL:
                 strMsg		= MSG_IDK_NET_FAIL;
                 break;
 
-            case -42:
+            case ECode.ERR_IDK_NET_RES_DATA:
                 strMsg		= MSG_IDK_NET_RES_DATA;
                 break;
 
-            case -43:
+            case ECode.ERR_IDK_NET_RES_CODE:
                 strMsg		= MSG_IDK_NET_RES_CODE;
                 break;
 
-            case -44:
+            case ECode.ERR_IDK_NET_RES_KEY:
                 strMsg		= MSG_IDK_NET_RES_KEY;
                 break;
 
-            case -45:
+            case ECode.ERR_SND_NET_FAIL:
                 strMsg		= MSG_SND_NET_FAIL;
                 break;
 
-            case -46:
+            case ECode.ERR_SND_NET_RES_DATA:
                 strMsg		= MSG_SND_NET_RES_DATA;
                 break;
 
-            case -47:
+            case ECode.ERR_SND_NET_RES_CODE:
                 strMsg		= MSG_SND_NET_RES_CODE;
                 break;
 
