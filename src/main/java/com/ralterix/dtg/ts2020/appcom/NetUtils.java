@@ -190,10 +190,8 @@ public class NetUtils {
 
 
     public String checkVersion() {
-        CommConfiger config = CommConfiger.getInstance();
         String sURL = "http://203.0.113.14:4095/RPT/version.html";
-        String sRet = HttpReader.getDocument(sURL);
-        return sRet;
+        return HttpReader.getDocument(sURL);
     }
     
 }

@@ -92,8 +92,7 @@ public class HttpReader
 			HttpURLConnection conn = null;
 			URL u = new URL(sUrl);
 			if("https".compareToIgnoreCase(u.getProtocol()) == 0) {
-				HttpsURLConnection https = (HttpsURLConnection) u.openConnection();
-				conn = https;
+				conn = (HttpsURLConnection) u.openConnection();
 			} else {
 				conn = (HttpURLConnection) u.openConnection();
 			}

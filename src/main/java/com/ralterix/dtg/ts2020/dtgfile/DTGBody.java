@@ -384,27 +384,27 @@ public class DTGBody {
     public int CheckDriveDate(DTGHead head, byte[] byData) {
         // This parses the date the same way SetData does but validates only the date itself. The
         // distance, GPS and other fields are left untouched, and the head parameter is not read.
-        this.year = toInt(byData, this.POS_carDate, 2);
-        this.month = toInt(byData, this.POS_carDate + 2, 2);
-        this.day = toInt(byData, this.POS_carDate + 4, 2);
-        this.hour = toInt(byData, this.POS_carDate + 6, 2);
-        this.minute = toInt(byData, this.POS_carDate + 8, 2);
-        this.second = toInt(byData, this.POS_carDate + 10, 2);
+        this.year = toInt(byData, POS_carDate, 2);
+        this.month = toInt(byData, POS_carDate + 2, 2);
+        this.day = toInt(byData, POS_carDate + 4, 2);
+        this.hour = toInt(byData, POS_carDate + 6, 2);
+        this.minute = toInt(byData, POS_carDate + 8, 2);
+        this.second = toInt(byData, POS_carDate + 10, 2);
 
         int nRet = 0;
         if (this.year < 9 || this.month <= 0 || this.day <= 0 || this.hour < 0 || this.minute < 0 || this.second < 0) {
             nRet = ECode.ERR_D_DRV_DATE;
-            this.CmLog("DTGBody::CheckDriveDate() - %s failed. - This is not a date format.", new Object[]{"ERR_D_DRV_DATE"});
+            this.CmLog("DTGBody::CheckDriveDate() - %s failed. - This is not a date format.", "ERR_D_DRV_DATE");
             return nRet;
         }
 
         // Like SetData, this fills carDateTime only after the non-negative check passes.
-        System.arraycopy(byData, this.POS_carDate, this.carDateTime, 2, 14);
+        System.arraycopy(byData, POS_carDate, this.carDateTime, 2, 14);
         this.year += 2000;
         int nDay = getDayForMonth(this.year, this.month);
         if (this.month > 12 || this.day > nDay || this.hour >= 24 || this.minute >= 60 || this.second >= 60) {
             nRet = ECode.ERR_R_DRV_DATE;
-            this.CmLog("DTGBody::CheckDriveDate() - data:[%d-%02d-%02d %02d:%02d:%02d] %s failed.", new Object[]{this.year, this.month, this.day, this.hour, this.minute, this.second, "ERR_R_DRV_DATE"});
+            this.CmLog("DTGBody::CheckDriveDate() - data:[%d-%02d-%02d %02d:%02d:%02d] %s failed.", this.year, this.month, this.day, this.hour, this.minute, this.second, "ERR_R_DRV_DATE");
             return nRet;
         }
         return nRet;

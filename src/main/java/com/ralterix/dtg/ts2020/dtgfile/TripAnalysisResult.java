@@ -277,7 +277,7 @@ public class TripAnalysisResult {
 		for (int i = 0; i < m_mapHeadErrCodes.size(); i++) {
 			v = m_mapHeadErrCodes.keyAt(i);
 			if (sbBuff.length() > 0) {
-				sbBuff.append((char) ':');
+				sbBuff.append(':');
 			}
 			sbBuff.append(v);
 		}
@@ -285,7 +285,7 @@ public class TripAnalysisResult {
 		for (int i = 0; i < m_mapBodyErrCodes.size(); i++) {
 			v = m_mapBodyErrCodes.keyAt(i);
 			if (sbBuff.length() > 0) {
-				sbBuff.append((char) ':');
+				sbBuff.append(':');
 			}
 			sbBuff.append(v);
 		}
@@ -306,8 +306,7 @@ public class TripAnalysisResult {
     		return null;
 		}
 
-    	String sRet = strCarRegNum + strDriveStartTime.substring(0, 6);
-        return sRet;
+        return strCarRegNum + strDriveStartTime.substring(0, 6);
     }
 
 	private int MakeDriveTimeSecond(DTGBody firstDTGBody, DTGBody lastDTGBody)

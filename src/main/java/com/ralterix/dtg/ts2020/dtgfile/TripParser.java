@@ -332,7 +332,7 @@ public class TripParser {
 			if (lineaCnt > goodCnt) {
 				// Ratio kept in tenths of a percent, e.g. 684 good of 1000 lines gives 68.4 and
 				// stores 684; 1000 means every line was good.
-				double dGoodPercent = ((double)goodCnt / (double) lineaCnt) * 100;
+				double dGoodPercent = ((double)goodCnt / lineaCnt) * 100;
 				// 정상라인 비율이 99.5% 미만이면 성공 파일이 아니다
 				if (dGoodPercent < 99.5)
 				{

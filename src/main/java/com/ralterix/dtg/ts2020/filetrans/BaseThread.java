@@ -25,8 +25,7 @@ public abstract class BaseThread implements Runnable {
 	}
 	
 	public void endThread() {
-		int nDef = 8000;
-		endThread(nDef);
+		endThread(8000);
 	}
 
 	public boolean endThread(int nJoinWaitMS) {

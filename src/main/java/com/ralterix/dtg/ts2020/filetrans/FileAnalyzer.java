@@ -11,9 +11,8 @@ public class FileAnalyzer extends BaseThread {
 	}
 
 	public void Stop() {
-		int nFW = 60;
 		// Allows up to 60 s for the analysis pass to finish before endThread gives up on the join.
-		endThread(nFW * 1000);
+		endThread(60 * 1000);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class FileNetSender extends BaseThread {
 	}
 
 	public void Stop() {
-		int nFW = 120;
-		endThread(nFW * 1000);
+		endThread(120 * 1000);
 	}
 
 	@Override

@@ -34,16 +34,13 @@ public class FileZipCrypto extends BaseThread{
 	}
 	
 	public boolean Start(int thrIndex, FileTransferManager mgr, FileZipWorker zipWorker) {
-		boolean bRet;
-		
 		m_nThrIndex = thrIndex;
 		
 		fileTransferManager = mgr;
 		fileZipWorker    = zipWorker;
 		m_strTempDir        = fileTransferManager.GetZipTempDir();
 		
-		bRet = beginThread();
-		return bRet;
+		return beginThread();
 	}
 	
 	public void Stop() {
