@@ -344,7 +344,7 @@ public class FileTransferManager {
                     // A group is closed at nMaxGroup items only while more than 10 items remain,
                     // so the tail goes into the last group instead of a small extra one. With 50
                     // items and nMaxGroup 10, items 0..39 close at 10 each, and items 40..49 stay
-                    // in one open group until line 334.
+                    // in one open group until the flush after the loop.
                     if (stFileGroup.GetCount() >= nMaxGroup && maxCount - nLoop > 10) {
                         AddFileGroup_ZipCryptoQueue(stFileGroup);   //GetFileGroup_ZipCryptoQueue
                         stFileGroup = null;
@@ -540,7 +540,6 @@ public class FileTransferManager {
         listFG.clear();
     }
 
-    // Stub methods
     protected void RefreshListItem(FileItem pItem, int nStatus) {
     }
 
