@@ -124,8 +124,8 @@ public class NetUtils {
     }
 
     public static boolean GetDtgFileKey(FileItem item) {
-        CommConfiger m_CommConf = CommConfiger.getInstance();
-        String sRet = HttpReader.getDocument(m_CommConf.MakeURL_GetDtgFileKey() + item.MakeWebParams());
+        CommConfiger commConf = CommConfiger.getInstance();
+        String sRet = HttpReader.getDocument(commConf.MakeURL_GetDtgFileKey() + item.MakeWebParams());
         if (sRet.length() <= 0) {
             item.SetErrorCode(ECode.ERR_IDK_NET_FAIL);
             DSLog.e(String.format("Network failed. - filename : %s", item.GetFileName()));
@@ -161,7 +161,7 @@ public class NetUtils {
             return false;
         }
         item.SetGrpFileKey(sGrpKey, sFileKey);
-        m_CommConf.setGroupKey(sGrpKey);
+        commConf.setGroupKey(sGrpKey);
         return true;
     }
 

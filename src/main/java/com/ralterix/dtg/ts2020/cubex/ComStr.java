@@ -29,8 +29,8 @@ public class ComStr {
             Double dblVal = (Double) oSrc;
             nReturn = dblVal.intValue();
         }else if(oSrc instanceof Float){
-            Float dblVal = (Float)oSrc;
-            nReturn = dblVal.intValue();
+            Float fltVal = (Float)oSrc;
+            nReturn = fltVal.intValue();
         }else{
             try {
                 nReturn = Integer.parseInt(oSrc.toString().trim());

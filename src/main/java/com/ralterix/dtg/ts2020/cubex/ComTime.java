@@ -47,9 +47,9 @@ public class ComTime {
      * nDiff may be negative to step back in days; the month and year roll over as needed.
      */
     public static String makeDateStringCalcDate(int nDiff){
-        final Calendar m_calendar = Calendar.getInstance();
-        m_calendar.add(Calendar.DATE, nDiff);
-        Date newDate = m_calendar.getTime();
+        final Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, nDiff);
+        Date newDate = calendar.getTime();
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         return sdf2.format(newDate);
     }
@@ -138,24 +138,24 @@ public class ComTime {
         if (sDrvEndTime.length() >= 8) {
             sEndDrvDate = sDrvEndTime.substring(0, 8);
         }
-        Date sReals_drvStartDate = null;
-        Date sReals_drvEndDate  = null;
+        Date drvStartDate = null;
+        Date drvEndDate  = null;
         try {
-            sReals_drvStartDate = sdf.parse(sStartDrvDate);
-            sReals_drvEndDate = sdf.parse(sEndDrvDate);
+            drvStartDate = sdf.parse(sStartDrvDate);
+            drvEndDate = sdf.parse(sEndDrvDate);
         }catch (ParseException pse){
             pse.printStackTrace();
             DSLog.d(pse.toString());
         }
 
-        if (sReals_drvStartDate == null || sReals_drvEndDate == null){
+        if (drvStartDate == null || drvEndDate == null){
             return 0;
         }else{
-            return calcDateTimeSec(sReals_drvStartDate, sReals_drvEndDate);
+            return calcDayCount(drvStartDate, drvEndDate);
         }
     }
 
-    public static int calcDateTimeSec(Date startdate, Date endDate) {
+    public static int calcDayCount(Date startdate, Date endDate) {
         Calendar calendar1 = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         calendar1.setTime(startdate);

@@ -114,11 +114,11 @@ public class DTGFileList {
 
         // Counts files per registration number. getDriveCarCount() reports only the number of
         // distinct keys.
-        Integer nCountID = regNumMap.get(taRes.strCarRegNum);
-        if (nCountID == null)
+        Integer nCount = regNumMap.get(taRes.strCarRegNum);
+        if (nCount == null)
             regNumMap.put(taRes.strCarRegNum, 1);
         else
-            regNumMap.put(taRes.strCarRegNum, nCountID + 1);
+            regNumMap.put(taRes.strCarRegNum, nCount + 1);
 
         fileItemList.add(fileItem);
     }
@@ -156,11 +156,11 @@ public class DTGFileList {
                     m_sMaxDate  = taRes.sDriveSDate;
             }
 
-            Integer nCountID = regNumMap.get(taRes.strCarRegNum);
-            if (nCountID == null)
+            Integer nCount = regNumMap.get(taRes.strCarRegNum);
+            if (nCount == null)
                 regNumMap.put(taRes.strCarRegNum, 1);
             else
-                regNumMap.put(taRes.strCarRegNum, nCountID + 1);
+                regNumMap.put(taRes.strCarRegNum, nCount + 1);
 
             fileItemList.add(fileItem);
         }
@@ -208,11 +208,11 @@ public class DTGFileList {
                                 m_sMaxDate  = taRes.sDriveSDate;
                         }
 
-                        Integer nCountID = regNumMap.get(taRes.strCarRegNum);
-                        if (nCountID == null)
+                        Integer nCount = regNumMap.get(taRes.strCarRegNum);
+                        if (nCount == null)
                             regNumMap.put(taRes.strCarRegNum, 1);
                         else
-                            regNumMap.put(taRes.strCarRegNum, nCountID + 1);
+                            regNumMap.put(taRes.strCarRegNum, nCount + 1);
 
                         fileItemList.add(fileItem);
                     }
@@ -320,11 +320,11 @@ public class DTGFileList {
                             m_sMaxDate  = taRes.sDriveSDate;
                     }
 
-                    Integer nCountID = regNumMap.get(taRes.strCarRegNum);
-                    if (nCountID == null)
+                    Integer nCount = regNumMap.get(taRes.strCarRegNum);
+                    if (nCount == null)
                         regNumMap.put(taRes.strCarRegNum, 1);
                     else
-                        regNumMap.put(taRes.strCarRegNum, nCountID + 1);
+                        regNumMap.put(taRes.strCarRegNum, nCount + 1);
 
                     fileItemList.add(fileItem);
                     nResultCount++;

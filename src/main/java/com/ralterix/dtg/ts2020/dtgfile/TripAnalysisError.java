@@ -65,8 +65,8 @@ public class TripAnalysisError implements Parcelable {
             return null;
     }
 
-    public void add(TripErrResult aryTripList) {
-        subList.add(aryTripList);
+    public void add(TripErrResult errResult) {
+        subList.add(errResult);
     }
 
     public void add(String sSTime, String sETime, int nErrCode, String sFileName) {

@@ -168,30 +168,30 @@ public class FileItem {
 	 * MakeParamA appends the value as is; only MakeParamU URL-encodes, so free-text fields must go
 	 * through MakeParamU.
 	 */
-	private static void MakeParamA(StringBuffer sbParam, String nName, int nData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, int nData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(nData);
 	}
 
-	private static void MakeParamA(StringBuffer sbParam, String nName, long nData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, long nData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(nData);
 	}
 
-	private static void MakeParamA(StringBuffer sbParam, String nName, String strData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, String strData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(strData);
 	}
 
-	private static void MakeParamU(StringBuffer sbParam, String nName, String strData) {
+	private static void MakeParamU(StringBuffer sbParam, String sName, String strData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(AppUtils.URLEncode(strData));
 	}

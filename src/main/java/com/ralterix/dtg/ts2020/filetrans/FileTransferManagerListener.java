@@ -8,7 +8,7 @@ public interface FileTransferManagerListener {
      */
     void onUploadComplete(boolean bError, FileTransferManager fileTransferManager);
 
-    void onZipComplete(int mGetZipCount);
+    void onZipComplete(int zipCount);
 
     void onFileStatus(FileItem pItem, int nStatus);
 
