@@ -1,5 +1,6 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.db.Repository;
 import com.ralterix.dtg.db.UploadInfo;
@@ -55,15 +56,15 @@ public class FileSendResult implements Runnable {
             // Result code 1 is only for error code 0; any other code, including positive ones, is
             // recorded as 2.
             if (errorCode == 0) {
-                uploadInfo.setResultCode(1);
+                uploadInfo.setResultCode(Common.StatusCode.OK);
             } else {
-                uploadInfo.setResultCode(2);
+                uploadInfo.setResultCode(Common.StatusCode.ERROR);
             }
 
             uploadInfo.setErrorCode(errorCode);
 
             // Upload type 2 marks these rows as automatic uploads.
-            uploadInfo.setUploadType(2);
+            uploadInfo.setUploadType(Common.SendType.AUTO);
             repository.insertUploadHistory(uploadInfo);
 
             //전송실패 파일과 분석실패 파일 구분
