@@ -1,6 +1,7 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
 import com.ralterix.dtg.ts2020.appcom.AppUtils;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.cubex.ComTime;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 import com.ralterix.dtg.ts2020.dtgfile.TripParser;
@@ -67,9 +68,9 @@ public class FileItem {
 			tripParser.close();
 		} else {
 			if (!tripParser.isExistFile()) {
-				nRet = -11;
+				nRet = ECode.ERR_FILE_NOT_FOUND;
 			} else {
-				nRet = -12;
+				nRet = ECode.ERR_FILE_OPEN;
 			}
 		}
 		this.SetErrorCode(nRet);
@@ -95,9 +96,9 @@ public class FileItem {
 			tripParser.close();
 		} else {
 			if (!tripParser.isExistFile()) {
-				nRet = -11;
+				nRet = ECode.ERR_FILE_NOT_FOUND;
 			} else {
-				nRet = -12;
+				nRet = ECode.ERR_FILE_OPEN;
 			}
 		}
 		this.SetErrorCode(nRet);
@@ -167,30 +168,30 @@ public class FileItem {
 	 * MakeParamA appends the value as is; only MakeParamU URL-encodes, so free-text fields must go
 	 * through MakeParamU.
 	 */
-	private static void MakeParamA(StringBuffer sbParam, String nName, int nData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, int nData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(nData);
 	}
 
-	private static void MakeParamA(StringBuffer sbParam, String nName, long nData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, long nData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(nData);
 	}
 
-	private static void MakeParamA(StringBuffer sbParam, String nName, String strData) {
+	private static void MakeParamA(StringBuffer sbParam, String sName, String strData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(strData);
 	}
 
-	private static void MakeParamU(StringBuffer sbParam, String nName, String strData) {
+	private static void MakeParamU(StringBuffer sbParam, String sName, String strData) {
 		sbParam.append('&');
-		sbParam.append(nName);
+		sbParam.append(sName);
 		sbParam.append('=');
 		sbParam.append(AppUtils.URLEncode(strData));
 	}

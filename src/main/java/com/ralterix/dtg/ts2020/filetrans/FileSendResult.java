@@ -1,8 +1,10 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.db.Repository;
 import com.ralterix.dtg.db.UploadInfo;
+import com.ralterix.dtg.ts2020.appcom.ECode;
 import com.ralterix.dtg.ts2020.appcom.ErrMsg;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 
@@ -54,20 +56,20 @@ public class FileSendResult implements Runnable {
             // Result code 1 is only for error code 0; any other code, including positive ones, is
             // recorded as 2.
             if (errorCode == 0) {
-                uploadInfo.setResultCode(1);
+                uploadInfo.setResultCode(Common.StatusCode.OK);
             } else {
-                uploadInfo.setResultCode(2);
+                uploadInfo.setResultCode(Common.StatusCode.ERROR);
             }
 
             uploadInfo.setErrorCode(errorCode);
 
             // Upload type 2 marks these rows as automatic uploads.
-            uploadInfo.setUploadType(2);
+            uploadInfo.setUploadType(Common.SendType.AUTO);
             repository.insertUploadHistory(uploadInfo);
 
             //전송실패 파일과 분석실패 파일 구분
             // 전송 실패 에러는 send 상태를 그대로 두어 다시 전송한다.
-            if ((errorCode >= -47 && errorCode <= -41) || errorCode == 402 || errorCode == 501 || errorCode == 530) {
+            if ((errorCode >= ECode.ERR_SND_NET_RES_CODE && errorCode <= ECode.ERR_IDK_NET_FAIL) || errorCode == ECode.ERR_NETWORK_FAILED || errorCode == ECode.ERR_SERVER_INTERNAL || errorCode == ECode.ERR_COLS_WORKING) {
                 DSLog.d(TAG + ": 다시 전송할 에러 발생, send를 그대로 둠");
             } else {
                 DSLog.d(TAG + ": 자동 전송: " + fileItem.GetFileName() + " send to true");
