@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 
@@ -58,9 +59,8 @@ public class ParseThread extends Thread {
                 @Override
                 public boolean handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 401:
-                            String str = (String) msg.obj;
-                            parseData(str);
+                        case Common.ServiceMessage.MSG_PARSE:
+                            parseData((String) msg.obj);
                             break;
                     }
 
@@ -77,8 +77,8 @@ public class ParseThread extends Thread {
      * Splits on CRLF only, so a lone LF stays inside a line. Empty lines are skipped. Always
      * returns true.
      */
-    private boolean parseData(String str) {
-        String[] linesArray = str.split("\r\n");
+    private boolean parseData(String data) {
+        String[] linesArray = data.split("\r\n");
 
         int length = linesArray.length;
 
@@ -110,12 +110,12 @@ public class ParseThread extends Thread {
      * in the header, is rejected with false. For example, "$$EVT:300,x" gives command "$$EVT" and
      * number "300".
      */
-    private boolean parseLine(String str, String nextStr) {
-        String[] lineArray = str.split(",");
+    private boolean parseLine(String line, String nextStr) {
+        String[] lineArray = line.split(",");
         if (lineArray.length >= 2) {
             String[] headerArray = lineArray[HEADER_POSITION].split(":");
             if (headerArray.length < 2) {
-                DSLog.d("command와 line 라인 포멧 에러: " + str);
+                DSLog.d("command와 line 라인 포멧 에러: " + line);
                 return false;
             }
             String commandStr = headerArray[COMMAND_POSITION];
@@ -150,21 +150,21 @@ public class ParseThread extends Thread {
                             //OK
                             DSLog.d("DTG_DATN OK");
                             String status = lineArray[1];
-                            int time = Utils.stringToInt(numberStr);
+                            int code = Utils.stringToInt(numberStr);
                             Message message;
                             // A status of "0" sends 10 in arg2. Any other status sends the header
                             // number, so "$$DTG-DATN:30,1" with OK gives 211, 1, 30.
                             if ("0".equals(status.trim())) {
-                                message = Message.obtain(null, 211, 1, 10);
+                                message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_DATN, 1, Common.DatnCode.STOPPED);
                             } else {
-                                message = Message.obtain(null, 211, 1, time);
+                                message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_DATN, 1, code);
                             }
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("DTG_DATN ERROR");
                             Message message = Message.obtain(null,
-                                    211,
+                                    Common.ParsedMessage.MSG_DTG_DATN,
                                     0,
                                     -1);
                             sendMessageToService(message);
@@ -174,12 +174,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("DTG_REAL OK");
-                            Message message = Message.obtain(null, 212, 1, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_REAL, 1, -1);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("DTG_REAL ERROR");
-                            Message message = Message.obtain(null, 212, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_REAL, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -187,12 +187,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("DTG_TIEN OK");
-                            Message message = Message.obtain(null, 213, 1, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_TIEN, 1, -1);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("DTG_TIEN ERROR");
-                            Message message = Message.obtain(null, 213, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_TIEN, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -202,12 +202,12 @@ public class ParseThread extends Thread {
                             DSLog.d("CINFO: OK");
                             // Payload is only the text between the first and second comma. Later
                             // fields are dropped.
-                            Message message = Message.obtain(null, 204, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_CINFO, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("CINFO: ERROR");
-                            Message message = Message.obtain(null, 204, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_CINFO, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -215,12 +215,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("ESP32 OK");
-                            Message message = Message.obtain(null, 264, 1, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_ESP32, 1, -1);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("ESP32 ERROR");
-                            Message message = Message.obtain(null, 264, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_ESP32, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -228,12 +228,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("HINFO OK");
-                            Message message = Message.obtain(null, 209, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_HINFO, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("HINFO ERROR");
-                            Message message = Message.obtain(null, 209, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_HINFO, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -246,12 +246,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("OEM OK");
-                            Message message = Message.obtain(null, 206, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_OEM, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("OEM ERROR");
-                            Message message = Message.obtain(null, 206, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_OEM, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -259,12 +259,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("DTG_CFG OK");
-                            Message message = Message.obtain(null, 210, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_CFG, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("DTG_CFG ERROR");
-                            Message message = Message.obtain(null, 210, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_DTG_CFG, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -272,12 +272,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("BLTACTIVE OK");
-                            Message message = Message.obtain(null, 203, 1, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_BLTACTIVE, 1, -1);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("BLTACTIVE ERROR");
-                            Message message = Message.obtain(null, 203, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_BLTACTIVE, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -285,12 +285,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("STAT OK");
-                            Message message = Message.obtain(null, 207, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_STAT, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("STAT ERROR");
-                            Message message = Message.obtain(null, 207, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_STAT, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -298,12 +298,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("SVER OK");
-                            Message message = Message.obtain(null, 208, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_SVER, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("SVER ERROR");
-                            Message message = Message.obtain(null, 208, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_SVER, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -311,12 +311,12 @@ public class ParseThread extends Thread {
                         if (nextStr != null && nextStr.equals("OK")) {
                             //OK
                             DSLog.d("USER OK");
-                            Message message = Message.obtain(null, 205, 1, -1, lineArray[1]);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_USER, 1, -1, lineArray[1]);
                             sendMessageToService(message);
                         } else {
                             //ERROR
                             DSLog.d("USER ERROR");
-                            Message message = Message.obtain(null, 205, 0, -1);
+                            Message message = Message.obtain(null, Common.ParsedMessage.MSG_USER, 0, -1);
                             sendMessageToService(message);
                         }
                         return true;
@@ -326,7 +326,7 @@ public class ParseThread extends Thread {
                 return false;
             }
         } else {
-            DSLog.d("2줄 아닌 라인 포멧 에러: " + str);
+            DSLog.d("2줄 아닌 라인 포멧 에러: " + line);
             return false;
         }
         return false;
@@ -338,95 +338,95 @@ public class ParseThread extends Thread {
      */
     private void parseEvt(int evtCode, String[] lineArray) {
         switch (evtCode) {
-            case 300:
+            case Common.EvtCode.Ready:
                 DSLog.d("Ready");
-                Message message = Message.obtain(null, 200);
+                Message message = Message.obtain(null, Common.ParsedMessage.MSG_READY);
                 sendMessageToService(message);
                 break;
-            case 414:
+            case Common.EvtCode.IgnitionOff:
                 DSLog.d("Ignition Off");
-                message = Message.obtain(null, 201);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_IGNITION_OFF);
                 sendMessageToService(message);
                 break;
-            case 999:
+            case Common.EvtCode.RequestActiveStatus:
                 DSLog.d("Request Active Status");
-                message = Message.obtain(null, 214);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_ACTIVE_REQUEST_STATUS);
                 sendMessageToService(message);
                 break;
-            case 410:
+            case Common.EvtCode.TripStart:
                 DSLog.d("Trip Start");
-                message = Message.obtain(null, 250);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_START);
                 sendMessageToService(message);
                 break;
-            case 412:
+            case Common.EvtCode.TripEnd:
                 DSLog.d("Trip End");
-                message = Message.obtain(null, 259);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_END);
                 sendMessageToService(message);
                 break;
-            case 510:
+            case Common.EvtCode.RealStart:
                 DSLog.d("Real Start");
-                message = Message.obtain(null, 260);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_REAL_START);
                 sendMessageToService(message);
                 break;
-            case 512:
+            case Common.EvtCode.RealEnd:
                 DSLog.d("Real End");
-                message = Message.obtain(null, 261);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_REAL_END);
                 sendMessageToService(message);
                 break;
-            case 511:
+            case Common.EvtCode.RealFormat:
                 // Requires exactly three fields, with field 1 equal to "T0" after spaces are
                 // removed. Field 2 goes in obj.
                 if (lineArray.length == 3 && "T0".equals(lineArray[1].replace(" ", ""))) {
                     DSLog.d("T0");
-                    message = Message.obtain(null, 251, -1, -1, lineArray[2]);
+                    message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_T0, -1, -1, lineArray[2]);
                     sendMessageToService(message);
                 }
                 break;
-            case 411:
+            case Common.EvtCode.DataFormat:
                 // Sub-event tag in field 1, with spaces removed. TR and TI need four fields; the
                 // others need three. A line with the wrong count is dropped silently.
-                String subEvt = lineArray[NUMBER_POSITION].replace(" ", "");
+                String subEvt = lineArray[BODY_POSITION].replace(" ", "");
                 switch (subEvt) {
                     case "TR":
                         if (lineArray.length == 4) {
                             // TR passes field 3 as an int in arg1 and field 2 as the payload.
-                            message = Message.obtain(null, 252, Utils.stringToInt(lineArray[3]), -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_TR, Utils.stringToInt(lineArray[3]), -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "TI":
                         if (lineArray.length == 4) {
-                            message = Message.obtain(null, 255, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_TI, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "RD":
                         if (lineArray.length == 3) {
-                            message = Message.obtain(null, 256, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_RD, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "RE":
                         if (lineArray.length == 3) {
-                            message = Message.obtain(null, 257, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_RE, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "HD":
                         if (lineArray.length == 3) {
-                            message = Message.obtain(null, 254, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_HD, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "FN":
                         if (lineArray.length == 3) {
-                            message = Message.obtain(null, 253, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_FN, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
                     case "TE":
                         if (lineArray.length == 3) {
-                            message = Message.obtain(null, 258, -1, -1, lineArray[2]);
+                            message = Message.obtain(null, Common.ParsedMessage.MSG_TRIP_TE, -1, -1, lineArray[2]);
                             sendMessageToService(message);
                         }
                         break;
@@ -434,14 +434,14 @@ public class ParseThread extends Thread {
                         DSLog.d("Trip 코드 에러");
                 }
                 break;
-            case 110:
+            case Common.EvtCode.MemInsert:
                 DSLog.d("Memory insert");
-                message = Message.obtain(null, 262);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_MEMORY_INSERT);
                 sendMessageToService(message);
                 break;
-            case 111:
+            case Common.EvtCode.MemRemove:
                 DSLog.d("Memory remove");
-                message = Message.obtain(null, 263);
+                message = Message.obtain(null, Common.ParsedMessage.MSG_MEMORY_REMOVE);
                 sendMessageToService(message);
                 break;
         }
