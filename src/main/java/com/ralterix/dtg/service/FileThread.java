@@ -7,6 +7,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.ralterix.dtg.common.BaseConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.ts2020.common.TsEncipherFile;
 
@@ -66,15 +67,15 @@ public class FileThread extends Thread {
                 @Override
                 public boolean handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 415:
+                        case Common.ServiceMessage.MSG_FILE_OPEN:
                             String fileName = (String) msg.obj;
                             initTripFile(fileName);
                             break;
-                        case 416:
+                        case Common.ServiceMessage.MSG_FILE_WRITE:
                             String data = (String) msg.obj;
                             writeTripData(data);
                             break;
-                        case 417:
+                        case Common.ServiceMessage.MSG_FILE_CLOSE:
                             closeFile(msg.arg1);
                             break;
                     }
@@ -91,12 +92,12 @@ public class FileThread extends Thread {
      * Truncates any existing file of that name, because append is false. If opening fails, the
      * writer stays as it was and the error is only logged.
      */
-    private void initTripFile(String str) {
-        tripFilename = str;
-        File dataDir = new File(BaseConfiger.getAppDataDir() + "/" + tripFilename);
+    private void initTripFile(String filename) {
+        tripFilename = filename;
+        File tripFile = new File(BaseConfiger.getAppDataDir() + "/" + tripFilename);
         DSLog.i("트립 파일 생성: " + tripFilename);
         try {
-            fileOutputStream = new FileOutputStream(dataDir, false);
+            fileOutputStream = new FileOutputStream(tripFile, false);
             outputStreamWriter = new OutputStreamWriter(fileOutputStream, "EUC-KR");
         } catch (Exception e) {
             DSLog.e(String.format("Error create trip file: " + e.getMessage()));
@@ -144,7 +145,7 @@ public class FileThread extends Thread {
                 }
                 // The spin above holds this thread until enciphering ends, so 600 always follows a
                 // finished TsEncipherFile run. No file messages are handled during that time.
-                Message message = Message.obtain(null, 600);
+                Message message = Message.obtain(null, Common.FileMessage.MSG_FILE_CLOSE);
                 sendMessageToService(message);
             }
         } catch (IOException e) {
