@@ -15,8 +15,8 @@ public class ModeManager {
     private boolean suspend;
 
     public ModeManager() {
-        curMode = 0;
-        prevMode = 0;
+        curMode = Common.AppMode.NONE;
+        prevMode = Common.AppMode.NONE;
         stopManual = true;
         waitForStart = false;
         suspend = false;
@@ -43,11 +43,8 @@ public class ModeManager {
         return stopManual;
     }
 
-    /**
-     * The parameter is named isAuto, but its value is stored as stopManual unchanged.
-     */
-    public void setStopManual(boolean isAuto) {
-        stopManual = isAuto;
+    public void setStopManual(boolean stopManual) {
+        this.stopManual = stopManual;
     }
 
     /**
@@ -55,7 +52,7 @@ public class ModeManager {
      * false, returns true.
      */
     public boolean checkProcess() {
-        if (curMode != 4 || !stopManual)
+        if (curMode != Common.AppMode.MANUAL || !stopManual)
             return true;
         else
             return false;
