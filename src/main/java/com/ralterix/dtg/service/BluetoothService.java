@@ -136,181 +136,181 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what != 256) {
+            if (msg.what != Common.ParsedMessage.MSG_TRIP_RD) {
                 DSLog.d(Common.getMessageName(msg.what));
             }
 
             int arg1 = msg.arg1;
             switch (msg.what) {
-                case 200:
+                case Common.ParsedMessage.MSG_READY:
                     processReady();
                     break;
-                case 202:
+                case Common.ParsedMessage.MSG_DTG_AUTH:
                     processDtgAuth(arg1, msg.arg2);
                     break;
-                case 201:
+                case Common.ParsedMessage.MSG_IGNITION_OFF:
                     processIgnitionOff();
                     break;
-                case 203:
+                case Common.ParsedMessage.MSG_BLTACTIVE:
                     processBltActive(arg1);
                     break;
-                case 210:
+                case Common.ParsedMessage.MSG_DTG_CFG:
                     processDtgCfg(arg1, (String) msg.obj);
                     break;
-                case 211:
+                case Common.ParsedMessage.MSG_DTG_DATN:
                     processDtgDatn(arg1, msg.arg2);
                     break;
-                case 264:
+                case Common.ParsedMessage.MSG_ESP32:
                     processEsp32(arg1);
                     break;
-                case 209:
+                case Common.ParsedMessage.MSG_HINFO:
                     processHinfo(arg1, (String) msg.obj);
                     break;
-                case 208:
+                case Common.ParsedMessage.MSG_SVER:
                     processSver(arg1, (String) msg.obj);
                     break;
-                case 207:
+                case Common.ParsedMessage.MSG_STAT:
                     processStat(arg1, (String) msg.obj);
                     break;
-                case 205:
+                case Common.ParsedMessage.MSG_USER:
                     processUser(arg1, (String) msg.obj);
                     break;
-                case 204:
+                case Common.ParsedMessage.MSG_CINFO:
                     processCinfo(arg1, (String) msg.obj);
                     break;
-                case 212:
+                case Common.ParsedMessage.MSG_DTG_REAL:
                     processDtgReal(arg1);
                     break;
-                case 213:
+                case Common.ParsedMessage.MSG_DTG_TIEN:
                     processDtgTien(arg1);
                     break;
-                case 206:
+                case Common.ParsedMessage.MSG_OEM:
                     processOem(arg1, (String) msg.obj);
                     break;
-                case 214:
+                case Common.ParsedMessage.MSG_ACTIVE_REQUEST_STATUS:
                     processActiveRequestStatus();
                     break;
-                case 501:
+                case Common.BluetoothModel.MSG_READ:
                     // 파싱할 DTG 데이터 도착
                     sendDataToParseThread(msg);
                     break;
-                case 250:
+                case Common.ParsedMessage.MSG_TRIP_START:
                     processTripStart();
                     break;
-                case 252:
+                case Common.ParsedMessage.MSG_TRIP_TR:
                     processTripTr((String) msg.obj, msg.arg1);
                     break;
-                case 253:
+                case Common.ParsedMessage.MSG_TRIP_FN:
                     processTripFn((String) msg.obj);
                     break;
-                case 254:
+                case Common.ParsedMessage.MSG_TRIP_HD:
                     processTripHd((String) msg.obj);
                     break;
-                case 256:
+                case Common.ParsedMessage.MSG_TRIP_RD:
                     processTripRd((String) msg.obj);
                     break;
-                case 255:
+                case Common.ParsedMessage.MSG_TRIP_TI:
                     processTripTi((String) msg.obj);
                     break;
-                case 258:
+                case Common.ParsedMessage.MSG_TRIP_TE:
                     processTripTe();
                     break;
-                case 259:
+                case Common.ParsedMessage.MSG_TRIP_END:
                     processTripEnd();
                     break;
-                case 251:
+                case Common.ParsedMessage.MSG_TRIP_T0:
                     processTripT0((String) msg.obj);
                     break;
-                case 600:
+                case Common.FileMessage.MSG_FILE_CLOSE:
                     processFileClose();
                     break;
-                case 262:
+                case Common.ParsedMessage.MSG_MEMORY_INSERT:
                     processMemoryInsert();
                     break;
-                case 263:
+                case Common.ParsedMessage.MSG_MEMORY_REMOVE:
                     processMemoryRemove();
                     break;
-                case 260:
+                case Common.ParsedMessage.MSG_REAL_START:
                     processRealStart();
                     break;
-                case 261:
+                case Common.ParsedMessage.MSG_REAL_END:
                     DSLog.d("Real End 메세지 무시됨");
                     break;
-                case 300:
+                case Common.ActivityMessage.MSG_REGISTER_MESSENGER:
                     processRegisterMessenger(msg);
                     break;
-                case 304:
+                case Common.ActivityMessage.MSG_DTG_COMMAND:
                     processDtgCommand(msg);
                     break;
-                case 302:
+                case Common.ActivityMessage.MSG_START_BLUETOOTH:
                     startBluetooth();
                     break;
-                case 303:
+                case Common.ActivityMessage.MSG_RECONNECT_BLUETOOTH:
                     connectBluetooth();
                     break;
-                case 500:
+                case Common.BluetoothModel.MSG_STATE_CHANGE:
                     processChangeState(arg1);
                     break;
-                case 311:
+                case Common.ActivityMessage.MSG_UNREGISTER_SETTING:
                     DSLog.d("설정 종료");
                     activeSettings = false;
                     break;
-                case 310:
+                case Common.ActivityMessage.MSG_REGISTER_SETTING:
                     DSLog.d("설정 시작");
                     activeSettings = true;
                     break;
-                case 312:
+                case Common.ActivityMessage.MSG_GET_DEVICE_STATE:
                     sendIntentToSettings(bluetoothModel.getState());
                     break;
-                case 703:
+                case Common.SettingMessage.MSG_UPDATE_AUTH_KEY:
                     processUpdateAuthKey();
                     break;
-                case 701:
+                case Common.SettingMessage.MSG_UPDATE_DRIVER_CODE:
                     processUpdateDriverCode();
                     break;
-                case 306:
+                case Common.ActivityMessage.MSG_UPDATE_SETTING:
                     processUpdateSetting();
                     break;
-                case 425:
+                case Common.ServiceMessage.MSG_SHOW_TOAST:
                     showToast((String) msg.obj);
                     break;
-                case 429:
+                case Common.ServiceMessage.MSG_DELAY_NEXT:
                     processDelayNext();
                     break;
-                case 313:
+                case Common.ActivityMessage.MSG_SET_MANUAL_START_DATE:
                     processManualStartDate((Date) msg.obj);
                     break;
-                case 314:
+                case Common.ActivityMessage.MSG_SET_MANUAL_END_DATE:
                     processManualEndDate((Date) msg.obj);
                     break;
-                case 315:
+                case Common.ActivityMessage.MSG_START_MANUAL_MODE:
                     processStartManualMode();
                     break;
-                case 316:
+                case Common.ActivityMessage.MSG_NEED_NEXT_FILE:
                     processNeedNextFile();
                     break;
-                case 317:
+                case Common.ActivityMessage.MSG_STOP_MANUAL_MODE:
                     processStopManualMode();
                     break;
-                case 424:
+                case Common.ServiceMessage.MSG_FINISH_MANUAL_MODE:
                     processFinishManualMode();
                     break;
-                case 421:
+                case Common.ServiceMessage.MSG_SAVE_SEND_RESULT:
                     setSendResult();
                     break;
-                case 422:
+                case Common.ServiceMessage.MSG_SAVE_ANALYZE_RESULT:
                     setAnalyzeResult();
                     break;
-                case 502:
+                case Common.BluetoothModel.MSG_DEVICE_NAME:
                     processDeviceName(msg);
                     break;
-                case 700:
+                case Common.SettingMessage.MSG_RESTART_AUTO_TIMER:
                     processRestartAutoTimer();
                     break;
-                case 418:
+                case Common.ServiceMessage.MSG_FINISH_DELETE:
                     processFinishDelete();
                     break;
-                case 430:
+                case Common.ServiceMessage.MSG_NO_TRIP_END:
                     processNoTripEnd();
                     break;
                 default:
@@ -365,12 +365,12 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             @Override
             public void run() {
                 if (authOk) {
-                    handler.removeMessages(430);
+                    handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
                     modeManager.setWaitForStart(false); // 수동제출 시작 대기 해제
                     dtgDatnFind = String.format("AT$$DTG-DATN=find,%s,1,0", manualStartDate);
                     DSLog.d("수동제출 전송:\n" + dtgDatnFind);
                     sendDataToBluetooth(dtgDatnFind);
-                    handler.sendEmptyMessageDelayed(430, 10000L);
+                    handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
                 }
             }
         };
@@ -417,7 +417,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             @Override
             public void run() {
                 //보여주기용 다운 전송표시
-                sendMessageToActivity(432);
+                sendMessageToActivity(Common.ServiceMessage.MSG_SCREEN_ON);
 
                 // 수동 전송 중이면 패스
                 if (appConfiger.getManualSend()) {
@@ -476,7 +476,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     // 분석 완료
     @Override
     public void onAnalyzeComplete() {
-        sendToMessenger(422);
+        sendToMessenger(Common.ServiceMessage.MSG_SAVE_ANALYZE_RESULT);
     }
 
     // 모든 압축파일 업로드가 완료
@@ -485,10 +485,10 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         DSLog.i("자동 전송 완료");
         
         //보여주기용 전송표시 끝부분 호출
-        sendMessageToActivity(432);
+        sendMessageToActivity(Common.ServiceMessage.MSG_SCREEN_ON);
         
         // 자동 전송이 끝남, 업로드 결과 저장 요청
-        sendToMessenger(421);
+        sendToMessenger(Common.ServiceMessage.MSG_SAVE_SEND_RESULT);
     }
 
     @Override
@@ -540,12 +540,12 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
                         DSLog.i("업로드 파일명: " + item.GetFileName() + ", 에러코드: " + ECode.getString(errorCode));
                         if (errorCode == 0) {
-                            uploadInfo.setResultCode(1);
+                            uploadInfo.setResultCode(Common.StatusCode.OK);
                         } else {
-                            uploadInfo.setResultCode(2);
+                            uploadInfo.setResultCode(Common.StatusCode.ERROR);
                         }
                         uploadInfo.setErrorCode(errorCode);
-                        uploadInfo.setUploadType(2);
+                        uploadInfo.setUploadType(Common.SendType.AUTO);
 
                         // 결과 db에 저장
                         Disposable d = dbManager.repository.insertUploadHistory(uploadInfo)
@@ -580,7 +580,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bool -> {
-                    sendToMessenger(425, "자동 전송 완료");
+                    sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, "자동 전송 완료");
                     appConfiger.setAutoSend(false);
                     if (bool) {
                         DSLog.d("자동 전송 정상 완료");
@@ -597,7 +597,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
     private void sendDtgFiles() {
         //보여주기용 다운 전송표시
-        sendMessageToActivity(432);
+        sendMessageToActivity(Common.ServiceMessage.MSG_SCREEN_ON);
         
         Disposable disposable = Observable.fromCallable(this::sendFiles)
                 .subscribeOn(Schedulers.io())
@@ -619,19 +619,17 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
      */
     private boolean sendFiles() {
 
-        sendToMessenger(425, "자동 전송 시작");
+        sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, "자동 전송 시작");
         appConfiger.setAutoSend(true);
-
-        Calendar.getInstance();
 
         // 필수 정보 확인
         if (ComStr.getLength(commConfiger.login.strLoginId) < 1) {
-            sendToMessenger(425, "로그인정보가 올바르지 않습니다.");
+            sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, "로그인정보가 올바르지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
         if (ComStr.getLength(commConfiger.enterp.strEnterpCode) < 1) {
-            sendToMessenger(425, "운수회사 정보가 존재하지 않습니다.");
+            sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, "운수회사 정보가 존재하지 않습니다.");
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -640,7 +638,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         NetUtils nu = new NetUtils();
         boolean bUse = nu.isUseCollectAPI(commConfiger.MakeURL_CheckUseAPI());
         if (!bUse) {
-            sendToMessenger(425, nu.getResult());
+            sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, nu.getResult());
             appConfiger.setAutoSend(false);
             return false;
         }
@@ -668,7 +666,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                     if (tripFiles.size() == 0) {
                         DSLog.d("자동 전송: 전송할 파일 없음.");
                         appConfiger.setAutoSend(false);
-                        sendToMessenger(425, "자동 전송할 파일 없음");
+                        sendToMessenger(Common.ServiceMessage.MSG_SHOW_TOAST, "자동 전송할 파일 없음");
                     } else {
                         for (TripFile t : tripFiles) {
                             DSLog.d("자동 전송: 전송할 파일 - " + t.getFilename());
@@ -713,8 +711,8 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     private void processNoTripEnd() {
         // 현재 운행시작 정보를 해당 날짜로 다시 제출하기
 
-        if (modeManager.getCurMode() != 6) {
-            handler.removeMessages(430);
+        if (modeManager.getCurMode() != Common.AppMode.IDLE) {
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
 
             // 그런데 order이 정상이 아니면 --> lastDriveDate를 사용한다.
             if (dbManager.isOrderOk()) {
@@ -725,16 +723,16 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
             DSLog.d("processNoTripEnd() - find 다시 전송");
             sendFindAtError();
-            handler.sendEmptyMessageDelayed(430, 10000L);
+            handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
         } else {
-            handler.removeMessages(429);
-            handler.removeMessages(430);
+            handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
         }
     }
 
     // 오류 발생시 find 정보 다시 전송
     private void sendFindAtError() {
-        if (modeManager.getCurMode() != 6) {
+        if (modeManager.getCurMode() != Common.AppMode.IDLE) {
             errorCounter++;
             // errorCounter is only reset here or in makeFindDateAtError, so successes in between
             // do not clear it.
@@ -745,29 +743,29 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             }
             DSLog.d("오류로 다시 전송:\n" + dtgDatnFind);
             // 타이머 재시작
-            handler.removeMessages(430);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
             dbManager.setLastDriveDate("");
             dbManager.setDriveDate("");
             dbManager.setOrderOk(true);
             dbManager.setReady(true);
             sendDataToBluetooth(dtgDatnFind);
-            handler.sendEmptyMessageDelayed(430, 10000L);
+            handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
         } else {
-            handler.removeMessages(429);
-            handler.removeMessages(430);
+            handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
         }
     }
 
     // 딜레이 후 RD 전송을 요청
     private void processDelayNext() {
-        if (modeManager.getCurMode() != 6) {
-            handler.removeMessages(430);
+        if (modeManager.getCurMode() != Common.AppMode.IDLE) {
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
             DSLog.d("processDelayNext() 전송:\n" + requestSentence);
             sendDataToBluetooth(requestSentence);
-            handler.sendEmptyMessageDelayed(430, 10000L);
+            handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
         } else {
-            handler.removeMessages(429);
-            handler.removeMessages(430);
+            handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
         }
     }
 
@@ -781,7 +779,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
 
     private void processDeviceName(Message msg) {
         Bundle bundle = msg.getData();
-        String btDeviceName = bundle.getString("device_name");
+        String btDeviceName = bundle.getString(Common.MessageKey.DEVICE_NAME);
         appConfiger.setBlDeviceName(btDeviceName);
 
     }
@@ -798,7 +796,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     }
 
     private void processUpdateDriverCode() {
-        if (bluetoothModel.getState() == 3) {
+        if (bluetoothModel.getState() == Common.BlState.CONNECTED) {
             String userCode = appConfiger.getDriverCode();
             DSLog.d("옵션: driverCode - " + userCode + ", 설정");
             String userSentence = "AT$$USER=" + userCode;
@@ -807,7 +805,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     }
 
     private void processUpdateAuthKey() {
-        modeManager.setCurMode(1);
+        modeManager.setCurMode(Common.AppMode.INIT);
         initCommandQueue();
         processQueueCommand();
     }
@@ -833,20 +831,20 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         modeManager.setWaitForStart(true); // 수동제출 시작 대기
         modeManager.setSuspend(false); // 일시정지 해제
         modeManager.setPrevMode(modeManager.getCurMode());
-        if (modeManager.getCurMode() == 6) {
+        if (modeManager.getCurMode() == Common.AppMode.IDLE) {
             stopIdleTimerTask();
         }
-        modeManager.setCurMode(4);
+        modeManager.setCurMode(Common.AppMode.MANUAL);
         
         startManualTimerTask();
     }
 
     private void processNeedNextFile() {
         modeManager.setSuspend(false);
-        handler.removeMessages(430);
+        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
         DSLog.d("processNeedNextFile() 전송:\n" + requestSentence);
         sendDataToBluetooth(requestSentence);
-        handler.sendEmptyMessageDelayed(430, 10000L);
+        handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
     }
 
     // 수동제출 종료
@@ -859,9 +857,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             sendDataToBluetooth(dtgDatnZero);
         }
         // 대기 중인 핸들러 메세지 제거
-        handler.removeMessages(429);
-        handler.removeMessages(430);
-        sendActivityMessage(Message.obtain(null, 428));
+        handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
+        sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_STOP_DOWNLOADING));
     }
 
     private void processFinishManualMode() {
@@ -873,9 +871,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             sendDataToBluetooth(dtgDatnZero);
         }
         // 대기 중인 핸들러 메세지 제거
-        handler.removeMessages(429);
-        handler.removeMessages(430);
-        sendActivityMessage(Message.obtain(null, 428));
+        handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
+        sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_STOP_DOWNLOADING));
     }
 
     /**
@@ -887,24 +885,24 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         modeManager.setCurMode(modeManager.getPrevMode());
         modeManager.setWaitForStart(false);
         modeManager.setSuspend(false);
-        if (modeManager.getCurMode() == 6) {
+        if (modeManager.getCurMode() == Common.AppMode.IDLE) {
             startIdleTimerTask();
-        } else if (modeManager.getCurMode() == 3) { // 수동제출 강제 종료 --> auto 모드
+        } else if (modeManager.getCurMode() == Common.AppMode.AUTO) { // 수동제출 강제 종료 --> auto 모드
             sendDatnFindFromManual();
         }
     }
 
     // 블루투스 상태 변경
     private void processChangeState(int state) {
-        sendIntToActivity(500, state);
-        if (state == 0) {
+        sendIntToActivity(Common.BluetoothModel.MSG_STATE_CHANGE, state);
+        if (state == Common.BlState.NONE) {
             // 블루투스 연결 안된 경우, 각 타이머 막기
-            handler.removeMessages(430);
-            handler.removeMessages(429);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
+            handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
             stopActiveTimerTask();
             notificationBuilder.setContentText("불루투스 연결 않됨");
             notificationBuilder.setColor(Color.RED);
-        } else if (state == 3) {
+        } else if (state == Common.BlState.CONNECTED) {
             // BLTACTIVE 주기 전송 시작
             startActiveTimerTask();
             notificationBuilder.setContentText("불루투스 연결됨");
@@ -931,19 +929,19 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     // activity에게 보내는 메세지 등록
     private void processRegisterMessenger(Message msg) {
         activityMessenger = msg.replyTo;
-        sendMessageToActivity(400);
+        sendMessageToActivity(Common.ServiceMessage.MSG_STARTED);
     }
 
     // 전달받은 명령어 직접 전송
     private void processDtgCommand(Message msg) {
         Bundle bundle = msg.getData();
-        String command = bundle.getString("command");
+        String command = bundle.getString(Common.MessageKey.COMMAND);
         sendDataToBluetooth(command);
     }
 
     // 준비 완료, 초기 명령어 큐 시작
     private void processReady() {
-        modeManager.setCurMode(1);
+        modeManager.setCurMode(Common.AppMode.INIT);
         initCommandQueue();
         processQueueCommand();
     }
@@ -999,7 +997,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             driverCode = driverCode.replace(" ", "");
             appConfiger.setDriverCode(driverCode);
 
-            sendActivityMessage(Message.obtain(null, 403));
+            sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_UPDATE_DRIVER_CODE));
 
             processQueueCommand();
         } else {
@@ -1273,7 +1271,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             if (dbManager.isReady()) {
                 if (dbManager.isOrderOk()) {
                     DSLog.d("processTripEnd: send MSG_DELAY_NEXT");
-                    handler.sendEmptyMessageDelayed(429, nextSendDelay);
+                    handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_DELAY_NEXT, nextSendDelay);
                     dbManager.setNeedNext(false);
                 } else {
                     DSLog.d("processTripEnd() - lastDriveDate: " + dbManager.getLastDriveDate());
@@ -1289,12 +1287,12 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     }
 
     private void processFinishDelete() {
-        handler.removeMessages(430);
+        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
         DSLog.d("DATN restart 전송");
         dtgDatnFind = String.format("AT$$DTG-DATN=find,%s,1,0", Utils.dateToFindFormat(appConfiger.getStartDate()));
         DSLog.d("전송:\n" + dtgDatnFind);
         sendDataToBluetooth(dtgDatnFind);
-        handler.sendEmptyMessageDelayed(430, 10000L);
+        handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
     }
 
     private void processBltActive(int errorCode) {
@@ -1324,46 +1322,46 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     private void processDtgDatn(int errorCode, int result) {
         if (errorCode == 1) {
             switch (result) {
-                case 0: // 다음 데이터 있음, IDLE -->AUTO로 전환
+                case Common.DatnCode.NEXT_DATA: // 다음 데이터 있음, IDLE -->AUTO로 전환
                     DSLog.d("다음 데이터 있음");
-                    if (modeManager.getCurMode() == 6) {
+                    if (modeManager.getCurMode() == Common.AppMode.IDLE) {
                         DSLog.d("IDLE --> AUTO 전환");
-                        modeManager.setCurMode(3);
+                        modeManager.setCurMode(Common.AppMode.AUTO);
                     }
                     break;
-                case 1: // 다음 데이터 없음, auto --> IDLE, manual -->finish
+                case Common.DatnCode.NO_NEXT_DATA: // 다음 데이터 없음, auto --> IDLE, manual -->finish
                     DSLog.d("다음 데이터 없음");
-                    if (modeManager.getCurMode() == 3) {
+                    if (modeManager.getCurMode() == Common.AppMode.AUTO) {
                         DSLog.d("AUTO --> IDLE 전환");
-                        modeManager.setCurMode(6);
-                        handler.removeMessages(429);
-                        handler.removeMessages(430);
+                        modeManager.setCurMode(Common.AppMode.IDLE);
+                        handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+                        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
                         stopIdleTimerTask(); // 이전 IDLE 타이머가 남아 있으면 멈춘다
                         startIdleTimerTask();
-                        sendActivityMessage(Message.obtain(null, 428));
-                    } else if (modeManager.getCurMode() == 4) { // manual
+                        sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_STOP_DOWNLOADING));
+                    } else if (modeManager.getCurMode() == Common.AppMode.MANUAL) { // manual
                         finishManualMode();
                     } else {
-                        handler.removeMessages(429);
-                        handler.removeMessages(430);
+                        handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
+                        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
                     }
                     break;
-                case 2: //Find 명령 필요
+                case Common.DatnCode.NEED_TO_FIND: //Find 명령 필요
                     DSLog.d("찾기 명령 필요");
                     break;
-                case 3: //요청 데이터 수 초과
+                case Common.DatnCode.COUNT_EXCEED: //요청 데이터 수 초과
                     DSLog.d("요청 데이터 수 초과");
                     break;
-                case 4: //명령 사용중, 다시 전송
+                case Common.DatnCode.BUSY: //명령 사용중, 다시 전송
                     DSLog.d("명령 사용중, 다시 전송");
                     // Code 4 resends the queued command name such as "$$DTG-DATN" as-is, without
                     // going through processCommand.
                     sendDataToBluetooth(currentCommand);
                     break;
-                case 9: // 인증 필요
+                case Common.DatnCode.AUTH_NEED: // 인증 필요
                     DSLog.d("인증 필요");
                     break;
-                case 10:
+                case Common.DatnCode.STOPPED:
                     DSLog.d("수동제출 강제 종료 후 처리");
                     processDataNStopped();
                     break;
@@ -1382,7 +1380,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         // 속도정보 처리
         BlDtgReal data = new BlDtgReal();
         data.parseBody(dataSentence);
-        sendActivityMessage(Message.obtain(null, 404, -1, -1, data));
+        sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_UPDATE_REAL, -1, -1, data));
         riskEvaluator.procOverSpeedInfo(data);
     }
 
@@ -1394,7 +1392,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     private void processTripTr(String payload, int endDrive) {
         // 수동 제출 대기가 아닌 경우에는 TR이 처리가 된다.
         if (!modeManager.isWaitForStart()) {
-            if (modeManager.getCurMode() == 4) {
+            if (modeManager.getCurMode() == Common.AppMode.MANUAL) {
                 String[] splitBody = payload.split("-");
                 if (splitBody.length == 2) {
                     DSLog.d("수동제출 파일 날짜: " + splitBody[0]);
@@ -1417,9 +1415,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
      */
     private void finishManualMode() {
         DSLog.d("수동제출 정상 종료 처리");
-        handler.removeMessages(430);
-        sendActivityMessage(Message.obtain(null, 424)); // 메인액티비티로 전송
-        sendMessageToService(Message.obtain(null, 424)); // 서비스 핸들러로 전송
+        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
+        sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_FINISH_MANUAL_MODE)); // 메인액티비티로 전송
+        sendMessageToService(Message.obtain(null, Common.ServiceMessage.MSG_FINISH_MANUAL_MODE)); // 서비스 핸들러로 전송
     }
     
     private void sendMessageToService(Message message) {
@@ -1435,7 +1433,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     private void normalTripTr(String payload) {
         dbManager.init();
         Date date = Utils.trToDate(payload);
-        if (modeManager.getCurMode() != 4) {
+        if (modeManager.getCurMode() != Common.AppMode.MANUAL) {
             fileStartDate = date;
         }
         dbManager.setStartDate(date);
@@ -1454,16 +1452,16 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             // 파일명 등록
             dbManager.setFilename(payload);
             // 파일 만들기 요청
-            sendDataToFileThread(Message.obtain(null, 415, payload));
+            sendDataToFileThread(Message.obtain(null, Common.ServiceMessage.MSG_FILE_OPEN, payload));
             // UI 메세지
-            if (modeManager.getCurMode() == 4) {
-                sendActivityMessage(Message.obtain(null, 431, -1, -1, dbManager.getFilename())); // 파일명 보내기
+            if (modeManager.getCurMode() == Common.AppMode.MANUAL) {
+                sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_FILENAME, -1, -1, dbManager.getFilename())); // 파일명 보내기
             }
             //보여주기용 다운로드 표시
             String[] tmpFileName = payload.split("-");
             String dispFileInfo = tmpFileName[0] + "/" + tmpFileName[3];
             DSLog.d("다운로드 정보: "+ dispFileInfo);
-            sendActivityMessage(Message.obtain(null, 427,  dispFileInfo));
+            sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_SEND_DOWNLOADING_DATA,  dispFileInfo));
         }
     }
 
@@ -1485,7 +1483,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             // 헤더 값
             if (modeManager.checkProcess()) {
                 // 파일 쓰레드로 전송.
-                sendDataToFileThread(Message.obtain(null, 416, payload));
+                sendDataToFileThread(Message.obtain(null, Common.ServiceMessage.MSG_FILE_WRITE, payload));
             }
         }
     }
@@ -1531,7 +1529,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 dbManager.incrementLineCounter();
                 dbManager.setDriveDate(driveTime);
                 // 파일 쓰레드로 전송.
-                sendDataToFileThread(Message.obtain(null, 416, dataSentence));
+                sendDataToFileThread(Message.obtain(null, Common.ServiceMessage.MSG_FILE_WRITE, dataSentence));
             }
         }
     }
@@ -1609,14 +1607,14 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 DSLog.d("받은 전체 RD 갯수와 TI 에서 받은 라인 수가 일치: " + dbManager.getLineCounter());
                 dbManager.setReady(false);
                 reDownloadCount = 0;
-                sendDataToFileThread(Message.obtain(null, 417, 1, -1));
+                sendDataToFileThread(Message.obtain(null, Common.ServiceMessage.MSG_FILE_CLOSE, FileThread.ENCIPHER_AND_INSERT, -1));
                 // 수동 제출을 일시 정지한다.
-                if (modeManager.getCurMode() == 4) {
+                if (modeManager.getCurMode() == Common.AppMode.MANUAL) {
                     modeManager.setSuspend(true);
                 }
             } else { // 일치하지 않는 경우
                 DSLog.e("받은 전체 RD 갯수와 TI 에서 받은 라인 수가 일치하지 않음: tryCount - " + reDownloadCount + ", lineCounter - " + dbManager.getLineCounter() + ", rdLines - " + dbManager.getRdCounter());
-                if (modeManager.getCurMode() == 4) {
+                if (modeManager.getCurMode() == Common.AppMode.MANUAL) {
                     DSLog.d("processTripTe() : call processTripEnd() by line mismatch in manual mode");
                     processTripEnd();
                 } else {
@@ -1631,13 +1629,13 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                         }
                     } else {
                         dbManager.setReady(false);
-                        handler.removeMessages(430);
+                        handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
                         // 같은 날짜로 구간 다시 제출
                         DSLog.d("다시 전송:\n" + dtgDatnFind);
                         sendDataToBluetooth(dtgDatnFind);
                         // Every DATN send re-arms the 10-second 430 watchdog; if no reply clears
                         // it, processNoTripEnd resends the find.
-                        handler.sendEmptyMessageDelayed(430, 10000L);
+                        handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
                         reDownloadCount++;
                     }
                 }
@@ -1670,7 +1668,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                                         // request is sent.
                                         dbManager.setReady(true);
                                         // 수동제출이 아닌 경우 다음 시작 날짜 갱신
-                                        if (modeManager.getCurMode() != 4) {
+                                        if (modeManager.getCurMode() != Common.AppMode.MANUAL) {
                                             Date nextDate = Utils.incrementStartDate(Utils.rdToDate(dbManager.getDriveDate()));
                                             appConfiger.setStartDate(nextDate);
                                             dtgDatnFind = String.format("AT$$DTG-DATN=find,%s,1,0", Utils.dateToFindFormat(appConfiger.getStartDate()));
@@ -1687,9 +1685,9 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                                         }
 
                                         if (!modeManager.isWaitForStart() && modeManager.checkProcess()) {
-                                            if (modeManager.getCurMode() == 4) {
-                                                handler.removeMessages(430);
-                                                sendActivityMessage(Message.obtain(null, 423, -1, -1, dbManager.getFilename())); // 파일명 보내기
+                                            if (modeManager.getCurMode() == Common.AppMode.MANUAL) {
+                                                handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
+                                                sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_READY_MANUAL_FILE, -1, -1, dbManager.getFilename())); // 파일명 보내기
                                             }
                                         }
                                     }, throwable -> {
@@ -1883,7 +1881,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     private void sendDataToParseThread(Message msg) {
         String dataSentence = (String) msg.obj;
         DSLog.d("처리데이터:\n" + dataSentence);
-        Message message = Message.obtain(null, 401, -1, -1, dataSentence);
+        Message message = Message.obtain(null, Common.ServiceMessage.MSG_PARSE, -1, -1, dataSentence);
         try {
             parseThread.threadMessenger.send(message);
         } catch (RemoteException e) {
@@ -2059,7 +2057,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
             // stored start date.
             case "$$DTG-DATN":
                 DSLog.d("자동 수집 시작");
-                modeManager.setCurMode(3);
+                modeManager.setCurMode(Common.AppMode.AUTO);
                 sendDatnFind();
                 break;
             default:
@@ -2070,11 +2068,11 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     // 인증된 경우 시작 날짜로 DATN find 전송
     private void sendDatnFind() {
         if (authOk) {
-            handler.removeMessages(430);
+            handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
             dtgDatnFind = String.format("AT$$DTG-DATN=find,%s,1,0", Utils.dateToFindFormat(appConfiger.getStartDate()));
             DSLog.d("전송:\n" + dtgDatnFind);
             sendDataToBluetooth(dtgDatnFind);
-            handler.sendEmptyMessageDelayed(430, 10000L);
+            handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
         }
     }
 
@@ -2083,13 +2081,13 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         if (authOk) {
             // 운행시작 날짜가 있으면 그 날짜로 find, 없으면 IDLE 타이머 시작
             if (fileStartDate != null) {
-                handler.removeMessages(430);
+                handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
                 dtgDatnFind = String.format("AT$$DTG-DATN=find,%s,1,0", Utils.dateToFindFormat(fileStartDate));
                 DSLog.d("자동전송 시작 전송:\n" + dtgDatnFind);
                 sendDataToBluetooth(dtgDatnFind);
-                handler.sendEmptyMessageDelayed(430, 10000L);
+                handler.sendEmptyMessageDelayed(Common.ServiceMessage.MSG_NO_TRIP_END, CHECK_TRIP_END);
             } else {
-                modeManager.setPrevMode(6);
+                modeManager.setPrevMode(Common.AppMode.IDLE);
                 startIdleTimerTask();
             }
         }
@@ -2105,41 +2103,41 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     // 위험감지 후 보내줌
     private void evaluateRiskInfo(RiskInfo ri) {
         if (ri.getOverStatus() == 1) {
-            sendIntToActivity(405, 1);
+            sendIntToActivity(Common.ServiceMessage.MSG_HIGH_SPEED, 1);
         } else {
-            sendIntToActivity(405, 0);
+            sendIntToActivity(Common.ServiceMessage.MSG_HIGH_SPEED, 0);
         }
 
         // 720 / 4 is 180 over-speed counts.
         if (ri.getOverCnt() >= 720 / 4) {
-            sendIntToActivity(406, 1);
+            sendIntToActivity(Common.ServiceMessage.MSG_LONG_HIGH_SPEED, 1);
         } else {
-            sendIntToActivity(406, 0);
+            sendIntToActivity(Common.ServiceMessage.MSG_LONG_HIGH_SPEED, 0);
         }
 
         if (ri.getAccSpeed() == 1) {
-            sendIntToActivity(407, 1);
+            sendIntToActivity(Common.ServiceMessage.MSG_SUDDEN_HIGH_SPEED, 1);
         } else {
-            sendIntToActivity(407, 0);
+            sendIntToActivity(Common.ServiceMessage.MSG_SUDDEN_HIGH_SPEED, 0);
         }
 
         if (ri.getDecSpeed() == 1) {
-            sendIntToActivity(408, 1);
+            sendIntToActivity(Common.ServiceMessage.MSG_SUDDEN_LOW_SPEED, 1);
         } else {
-            sendIntToActivity(408, 0);
+            sendIntToActivity(Common.ServiceMessage.MSG_SUDDEN_LOW_SPEED, 0);
         }
 
         if (ri.getSecond() > 2 * 60 * 60) { // 2시간 초과
-            sendIntToActivity(410, 1);
+            sendIntToActivity(Common.ServiceMessage.MSG_CONTINUITY_DRIVE, 1);
         } else {
-            sendIntToActivity(410, 0);
+            sendIntToActivity(Common.ServiceMessage.MSG_CONTINUITY_DRIVE, 0);
         }
 
-        sendIntToActivity(411, ri.getUbiScore());
-        sendIntToActivity(412, ri.getUbiAverage());
+        sendIntToActivity(Common.ServiceMessage.MSG_UBI_SCORE, ri.getUbiScore());
+        sendIntToActivity(Common.ServiceMessage.MSG_UBI_AVERAGE, ri.getUbiAverage());
 
         if (appConfiger.getAlarmDangerArea()) {
-            sendIntToActivity(413, ri.getSlowArea());
+            sendIntToActivity(Common.ServiceMessage.MSG_SLOW_AREA, ri.getSlowArea());
         }
     }
 }
