@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.db.Repository;
@@ -242,7 +243,7 @@ public class RiskEvaluator {
                 intAccSpeedCount++;
             } else {
                 if (intAccSpeedCount > 0) {
-                    insertRisk(3, Utils.convertDate(strAccSpeedDate), Utils.convertDate(strDate),
+                    insertRisk(Common.RiskPosition.SUDDEN_HIGH_SPEED, Utils.convertDate(strAccSpeedDate), Utils.convertDate(strDate),
                             "속도 변화 : " + sbAccSpeedValue.toString(), "속도가 6Km/h 이상 이면서 속도 \n증가량이 5Km/h 이상의 경우");
                     intAccSpeedCount = 0;
                     strAccSpeedDate = "";
@@ -262,7 +263,7 @@ public class RiskEvaluator {
                 intDecSpeedCount++;
             } else {
                 if (intDecSpeedCount > 0) {
-                    insertRisk(4, Utils.convertDate(strDecSpeedDate), Utils.convertDate(strDate),
+                    insertRisk(Common.RiskPosition.SUDDEN_LOW_SPEED, Utils.convertDate(strDecSpeedDate), Utils.convertDate(strDate),
                             "속도 변화 : " + sbDecSpeedValue.toString(), "속도가 6Km/h 이상 이면서 속도 \n감소량이 8Km/h 이상의 경우");
                     intDecSpeedCount = 0;
                     strDecSpeedDate = "";
@@ -304,7 +305,7 @@ public class RiskEvaluator {
 
                 // A record is written for every overspeeding sample. The run counter below feeds
                 // the long-overspeed record.
-                insertRisk(1, Utils.convertDate(strDate), Utils.convertDate(strDate),
+                insertRisk(Common.RiskPosition.HIGH_SPEED, Utils.convertDate(strDate), Utils.convertDate(strDate),
                         "현재 속도 : " + speed, "도로 기준 속도 : " + m_max_speed);
                 if (m_over_cnt < 1) {
                     strLongOverSpeedDate = strDate;
@@ -321,7 +322,7 @@ public class RiskEvaluator {
                 // When an overspeed run of more than 180 samples ends, one long-overspeed record
                 // is written covering the whole run.
                 if (m_over_cnt > 180) {
-                    insertRisk(2, Utils.convertDate(strLongOverSpeedDate), Utils.convertDate(strDate),
+                    insertRisk(Common.RiskPosition.LONG_HIGH_SPEED, Utils.convertDate(strLongOverSpeedDate), Utils.convertDate(strDate),
                             "최대 속도 : " + intLongOverMaxSpeed + " 과속 주행 시간 : " + convertTime(m_over_cnt), "과속 상태에서 3분이상 \n주행하였을 경우");
                 }
                 intLongOverMaxSpeed = 0;
@@ -331,7 +332,7 @@ public class RiskEvaluator {
             //연속 주행 확인
             if (m_sec >= 7200 && strLongDriveDate.length() == 12) {
                 if (m_sec % 7200 == 0) {
-                    insertRisk(5, Utils.convertDate(strLongDriveDate), Utils.convertDate(strCurDriveDate),
+                    insertRisk(Common.RiskPosition.CONTINUITY_DRIVE, Utils.convertDate(strLongDriveDate), Utils.convertDate(strCurDriveDate),
                             "연속 운행 시간 : " + convertTime(m_sec), "연속 운전 2시간 이상의 경우");
                 }
             }
@@ -502,12 +503,6 @@ public class RiskEvaluator {
         // 위에서 구한 주행점수가 몇 점인지 점수 리스트에서 찾음
         int score = getUBIScore(driveScore);
         mUbiScore = score;
-
-        int ubiAverage = 0;
-
-        if (appConfiger.getUbiCount() != 0) {
-            ubiAverage = appConfiger.getUbiScore() / appConfiger.getUbiCount();
-        }
     }
 
     //UBI 점수 구하기

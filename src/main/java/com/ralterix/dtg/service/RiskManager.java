@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 
@@ -171,7 +172,7 @@ public class RiskManager
                 speed + ", RPM: " + rpm + ", dayDist: " + dayDistance + ", angle: " + angle);
 
         // 구분 1 : 제한 속도 초과
-        myCheckHighSpeed(speed, gpsX, gpsY);
+        checkDangerOverSpeed(speed, gpsX, gpsY);
         // 구분 2 : 지속 제한 속도 초과
         checkLongHighSpeed();
         // 구분 3 : 급가속/감속
@@ -190,7 +191,7 @@ public class RiskManager
         return (riskType != 0);
     }
     // 과속 판정
-    private void myCheckHighSpeed(int speed, long gpsX, long gpsY)
+    private void checkDangerOverSpeed(int speed, long gpsX, long gpsY)
     {
         if (speed >= appConfiger.getDangerOverSpeed()) {
             setHighSpeed(speed - appConfiger.getDangerOverSpeed());
@@ -335,12 +336,12 @@ public class RiskManager
 
     ///////////////// 서비스에 통보할 구분별 과속 값 설정 ///////////////////
     private void setHighSpeed(int overSpeed) {
-        RiskStatus status = riskStatuses[1];
+        RiskStatus status = riskStatuses[Common.RiskPosition.HIGH_SPEED];
         if (status.getTimeStamp() == null)
         {
             status.setTimeStamp(new Date());
             status.setContent("제한 속도 " + overSpeed + "km/h 초과");
-            riskType = Utils.setBit(riskType, 1);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.HIGH_SPEED);
         }
         status.incrementCounter();
         status.setContent("제한 속도 " + overSpeed + "km/h 초과");
@@ -351,87 +352,87 @@ public class RiskManager
      * flag 2.
      */
     private void clearHighSpeed() {
-        riskType = Utils.clearBit(riskType, 1);
-        riskStatuses[1].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.HIGH_SPEED);
+        riskStatuses[Common.RiskPosition.HIGH_SPEED].init();
         highSpeedCounter = 0;
     }
 
     private void setLongHighSpeed() {
-        RiskStatus status = riskStatuses[2];
+        RiskStatus status = riskStatuses[Common.RiskPosition.LONG_HIGH_SPEED];
         if (status.getTimeStamp() == null) {
             status.setTimeStamp(new Date());
             status.setContent("3분 이상 제한속도 초과");
-            riskType = Utils.setBit(riskType, 2);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.LONG_HIGH_SPEED);
         }
         status.incrementCounter();
     }
 
     private void clearLongHighSpeed() {
-        riskType = Utils.clearBit(riskType, 2);
-        riskStatuses[2].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.LONG_HIGH_SPEED);
+        riskStatuses[Common.RiskPosition.LONG_HIGH_SPEED].init();
     }
 
     private void setSuddenHighSpeed(int speed) {
-        RiskStatus status = riskStatuses[3];
+        RiskStatus status = riskStatuses[Common.RiskPosition.SUDDEN_HIGH_SPEED];
         if (status.getTimeStamp() == null) {
             status.setTimeStamp(new Date());
             status.setContent("초당 " + speed + "km/h 급가속");
-            riskType = Utils.setBit(riskType, 3);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.SUDDEN_HIGH_SPEED);
         }
         status.incrementCounter();
         status.setContent("초당 " + speed + "km/h 급가속");
     }
 
     private void clearSuddenHighSpeed() {
-        riskType = Utils.clearBit(riskType, 3);
-        riskStatuses[3].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.SUDDEN_HIGH_SPEED);
+        riskStatuses[Common.RiskPosition.SUDDEN_HIGH_SPEED].init();
     }
 
     private void setSuddenLowSpeed(int speed) {
-        RiskStatus status = riskStatuses[4];
+        RiskStatus status = riskStatuses[Common.RiskPosition.SUDDEN_LOW_SPEED];
         if (status.getTimeStamp() == null) {
             status.setTimeStamp(new Date());
             status.setContent("초당 " + speed + "km/h 급감속");
-            riskType = Utils.setBit(riskType, 4);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.SUDDEN_LOW_SPEED);
         }
         status.incrementCounter();
         status.setContent("초당 " + speed + "km/h 급감속");
     }
 
     private void clearSuddenLowSpeed() {
-        riskType = Utils.clearBit(riskType, 4);
-        riskStatuses[4].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.SUDDEN_LOW_SPEED);
+        riskStatuses[Common.RiskPosition.SUDDEN_LOW_SPEED].init();
     }
 
     private void setSuddenTurn() {
-        RiskStatus status = riskStatuses[6];
+        RiskStatus status = riskStatuses[Common.RiskPosition.SUDDEN_TURN];
         if (status.getTimeStamp() == null) {
             status.setTimeStamp(new Date());
             status.setContent("3초 안에 " + sumAngle + "도 급회전");
-            riskType = Utils.setBit(riskType, 6);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.SUDDEN_TURN);
         }
         status.incrementCounter();
         status.setContent("3초 안에 " + sumAngle + "도 급회전");
     }
 
     private void clearSuddenTurn() {
-        riskType = Utils.clearBit(riskType, 6);
-        riskStatuses[6].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.SUDDEN_TURN);
+        riskStatuses[Common.RiskPosition.SUDDEN_TURN].init();
     }
 
     private void setContinuityDrive() {
-        RiskStatus status = riskStatuses[5];
+        RiskStatus status = riskStatuses[Common.RiskPosition.CONTINUITY_DRIVE];
         if (status.getTimeStamp() == null) {
             status.setTimeStamp(new Date());
             status.setContent("4시간 이상 운전");
-            riskType = Utils.setBit(riskType, 5);
+            riskType = Utils.setBit(riskType, Common.RiskPosition.CONTINUITY_DRIVE);
         }
         status.incrementCounter();
     }
 
     private void clearContinuityDrive() {
-        riskType = Utils.clearBit(riskType, 5);
-        riskStatuses[5].init();
+        riskType = Utils.clearBit(riskType, Common.RiskPosition.CONTINUITY_DRIVE);
+        riskStatuses[Common.RiskPosition.CONTINUITY_DRIVE].init();
     }
 
     /**
@@ -441,8 +442,8 @@ public class RiskManager
     private String calcNodeLinkGps(double gpsX, double gpsY)
     {
         double gpsDx = gpsX / 0.0005 - 0.568;
-        double gpsDY = gpsY / 0.0005 - 0.942;
-        return String.format("%d%d", (int)gpsDx, (int)gpsDY);
+        double gpsDy = gpsY / 0.0005 - 0.942;
+        return String.format("%d%d", (int)gpsDx, (int)gpsDy);
     }
 
     /**
@@ -455,19 +456,19 @@ public class RiskManager
             for(int i=0;i<7;i++)
             {
 
-                InputStream fis = context.getResources().openRawResource(nlIds[i]);
-                BufferedReader allDatas = new BufferedReader(new InputStreamReader(fis));
+                InputStream inputStream = context.getResources().openRawResource(nlIds[i]);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 ArrayList<String> nodeLinks = new ArrayList();
-                String noedLinkTemp = "";
-                while ((noedLinkTemp = allDatas.readLine()) != null )
-                    nodeLinks.add(noedLinkTemp);
-                allDatas.close();
+                String nodeLink = "";
+                while ((nodeLink = reader.readLine()) != null )
+                    nodeLinks.add(nodeLink);
+                reader.close();
                 allNl[i] = nodeLinks;
             }
             DSLog.d("loadNodeLink OK");
         }
-        catch (Exception s) {
-            DSLog.e(String.format("Load error of node link file: " + s.getMessage()));
+        catch (Exception e) {
+            DSLog.e(String.format("Load error of node link file: " + e.getMessage()));
         }
     }
 

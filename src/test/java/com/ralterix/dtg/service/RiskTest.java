@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralterix.dtg.TestUtil;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.db.Repository;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class RiskTest {
         manager.evaluate(record(0, 100, 20, 0));
         manager.evaluate(record(1, 100, 30, 0));
         manager.evaluate(record(2, 100, 28, 0));
-        assertNull(manager.getRiskStatus(3).getTimeStamp());
+        assertNull(manager.getRiskStatus(Common.RiskPosition.SUDDEN_HIGH_SPEED).getTimeStamp());
     }
 
     @Test
@@ -73,6 +74,6 @@ public class RiskTest {
         manager.evaluate(record(0, 100, 40, 0));
         manager.evaluate(record(1, 100, 40, 359));
         manager.evaluate(record(2, 100, 40, 1));
-        assertNull(manager.getRiskStatus(6).getTimeStamp());
+        assertNull(manager.getRiskStatus(Common.RiskPosition.SUDDEN_TURN).getTimeStamp());
     }
 }
