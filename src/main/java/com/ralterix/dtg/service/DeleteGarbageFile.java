@@ -17,19 +17,19 @@ public class DeleteGarbageFile
 	{
 		DSLog.i("Garbage File 삭제 시도");
 		
-		File file = new File(BaseConfiger.getAppDataDir());
-		File[] files = file.listFiles((File file1) ->
+		File directory = new File(BaseConfiger.getAppDataDir());
+		File[] files = directory.listFiles((File file) ->
 		{
-			String filename = file1.getName();
+			String filename = file.getName();
 			// 검사 대상은 목록을 만드는 상위 디렉터리
-			if(file.isDirectory())
+			if(directory.isDirectory())
 			{
 				// 첫글자가 "."이면 숨김 항목이므로 SKIP
 				return filename.charAt(0) != '.';
 			}
 			else
 			{
-				// Simple Data 파일名만 고려
+				// Simple Data 파일명만 고려
 				return filename.contains("-S-");
 			}
 		});
