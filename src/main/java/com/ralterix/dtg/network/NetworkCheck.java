@@ -13,8 +13,6 @@ public class NetworkCheck {
      * ConnectivityManager or any other transport gives false.
      */
     public static boolean isWIFIConnected(Context context) {
-        boolean result = false;
-
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // From API 23 (M) the active network is queried through NetworkCapabilities; older
@@ -44,7 +42,7 @@ public class NetworkCheck {
                 }
             }
         }
-        return result;
+        return false;
     }
 
     /**
@@ -52,8 +50,6 @@ public class NetworkCheck {
      * since the Wi-Fi test is made first.
      */
     public static boolean isMOBILEConnected(Context context) {
-        boolean result = false;
-
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (connectivityManager != null) {
@@ -78,7 +74,7 @@ public class NetworkCheck {
                 }
             }
         }
-        return result;
+        return false;
     }
 
 }
