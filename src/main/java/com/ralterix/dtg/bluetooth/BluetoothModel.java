@@ -96,14 +96,14 @@ public class BluetoothModel {
      * from timer threads.
      */
     public void write(byte[] out) {
-        ConnectedThread r;
+        ConnectedThread thread;
         synchronized (this) {
             if (state != Common.BlState.CONNECTED) {
                 return;
             }
-            r = connectedThread;
+            thread = connectedThread;
         }
-        r.write(out);
+        thread.write(out);
     }
 
     private void cancelThreads() {

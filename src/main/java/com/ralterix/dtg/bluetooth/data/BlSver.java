@@ -7,7 +7,7 @@ public class BlSver extends BlResponse {
 
     public static final int MODEL_NAME_POS = 0;
     public static final int VERSION_POS = 1;
-    public static final int MADE_DATE = 2;
+    public static final int MADE_DATE_POS = 2;
 
     private String[] parameterArray;
 
@@ -54,8 +54,8 @@ public class BlSver extends BlResponse {
     }
 
     public String getMadeDate() {
-        if (parameterArray != null && parameterArray.length > MADE_DATE)
-            return parameterArray[MADE_DATE];
+        if (parameterArray != null && parameterArray.length > MADE_DATE_POS)
+            return parameterArray[MADE_DATE_POS];
         else
             return "";
     }
