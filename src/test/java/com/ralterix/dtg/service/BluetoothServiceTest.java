@@ -104,11 +104,11 @@ public class BluetoothServiceTest {
             received.add(Message.obtain(msg));
             return true;
         }));
-        Message register = Message.obtain(null, 300);
+        Message register = Message.obtain(null, Common.ActivityMessage.MSG_REGISTER_MESSENGER);
         register.replyTo = activity;
         service.send(register);
-        assertTrue(TestUtil.idleUntil(() -> find(400) != null, 2000));
-        service.send(Message.obtain(null, 302));
+        assertTrue(TestUtil.idleUntil(() -> find(Common.ServiceMessage.MSG_STARTED) != null, 2000));
+        service.send(Message.obtain(null, Common.ActivityMessage.MSG_START_BLUETOOTH));
     }
 
     // The service started, with no device and no activity registered.
@@ -149,7 +149,7 @@ public class BluetoothServiceTest {
         connect(KEY);
         assertTrue(TestUtil.idleUntil(() -> !conf.getCrn().isEmpty(), 15000));
 
-        assertTrue(receivedWith(500, Common.BlState.CONNECTED));
+        assertTrue(receivedWith(Common.BluetoothModel.MSG_STATE_CHANGE, Common.BlState.CONNECTED));
         assertEquals(DtgDevice.NAME, conf.getBlDeviceName());
         assertEquals("12가3456", conf.getCarNumber());
         assertEquals("KMHXX00XXXX000000", conf.getCarIdNumber());
@@ -174,10 +174,10 @@ public class BluetoothServiceTest {
     @Test
     public void deviceSwitchedOffDropsTheLink() throws Exception {
         connect(KEY);
-        assertTrue(TestUtil.idleUntil(() -> receivedWith(500, Common.BlState.CONNECTED), 10000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(Common.BluetoothModel.MSG_STATE_CHANGE, Common.BlState.CONNECTED), 10000));
 
         dtg.stop();
-        assertTrue(TestUtil.idleUntil(() -> receivedWith(500, Common.BlState.NONE), 5000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(Common.BluetoothModel.MSG_STATE_CHANGE, Common.BlState.NONE), 5000));
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals("불루투스 연결 않됨", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
@@ -190,7 +190,7 @@ public class BluetoothServiceTest {
             stored.add(name.replace("-S-", "-M-"));
         }
         // the device has nothing more: the app goes idle (428)
-        assertTrue(TestUtil.idleUntil(() -> find(428) != null, 30000));
+        assertTrue(TestUtil.idleUntil(() -> find(Common.ServiceMessage.MSG_STOP_DOWNLOADING) != null, 30000));
         assertTrue(TestUtil.idleUntil(() -> io(() -> repository().getAllTripFiles()).size() == 2, 5000));
 
         File dir = new File(BaseConfiger.getAppDataDir());
@@ -250,7 +250,7 @@ public class BluetoothServiceTest {
         TestUtil.idleUntil(() -> false, 2000);
 
         assertEquals("인증 실패입니다", ShadowToast.getTextOfLatestToast());
-        assertNull(find(427));
+        assertNull(find(Common.ServiceMessage.MSG_SEND_DOWNLOADING_DATA));
         assertEquals(0, io(() -> repository().getAllTripFiles()).size());
         String[] files = new File(BaseConfiger.getAppDataDir()).list();
         assertEquals(0, files == null ? 0 : files.length);
@@ -261,8 +261,8 @@ public class BluetoothServiceTest {
         Date from = new Date(System.currentTimeMillis() - 3600_000);
         connect(KEY);
 
-        assertTrue(TestUtil.idleUntil(() -> find(404) != null, 15000));
-        BlDtgReal real = (BlDtgReal) find(404).obj;
+        assertTrue(TestUtil.idleUntil(() -> find(Common.ServiceMessage.MSG_UPDATE_REAL) != null, 15000));
+        BlDtgReal real = (BlDtgReal) find(Common.ServiceMessage.MSG_UPDATE_REAL).obj;
         assertEquals("040", real.getSpeed());
         assertEquals("127123456", real.getGpsX());
         assertEquals("037512345", real.getGpsY());
@@ -270,7 +270,7 @@ public class BluetoothServiceTest {
                 real.getHappenDate().substring(0, 6));
 
         // 40 -> 46 km/h is a sudden acceleration: 407, then a Risk row when it ends
-        assertTrue(TestUtil.idleUntil(() -> receivedWith(407, 1), 10000));
+        assertTrue(TestUtil.idleUntil(() -> receivedWith(Common.ServiceMessage.MSG_SUDDEN_HIGH_SPEED, 1), 10000));
         Date to = new Date(System.currentTimeMillis() + 3600_000);
         assertTrue(TestUtil.idleUntil(() -> !io(() -> repository().getTypedAllRisk("급가속", from, to)).isEmpty(), 10000));
         Risk risk = io(() -> repository().getTypedAllRisk("급가속", from, to)).get(0);
@@ -280,9 +280,9 @@ public class BluetoothServiceTest {
     @Test
     public void serialCheckRefusalReachesTheActivity() throws Exception {
         connect(KEY);
-        assertTrue(TestUtil.idleUntil(() -> find(433) != null, 15000));
+        assertTrue(TestUtil.idleUntil(() -> find(Common.ServiceMessage.MSG_SN_MESSAGE) != null, 15000));
 
-        Message sn = find(433);
+        Message sn = find(Common.ServiceMessage.MSG_SN_MESSAGE);
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         assertEquals(Common.SNResult.NO_REGISTER, sn.arg1);
         assertEquals(today, sn.obj);
@@ -292,20 +292,20 @@ public class BluetoothServiceTest {
 
     @Test
     public void sverReplyWithoutBracketLeavesTheFirmwareAsItWas() throws Exception {
-        startService().send(Message.obtain(null, 208, 1, -1, "GT1000:1.02"));
+        startService().send(Message.obtain(null, Common.ParsedMessage.MSG_SVER, 1, -1, "GT1000:1.02"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", conf.getFirmwareVersion());
     }
 
     @Test
     public void truncatedRdLineIsDropped() throws Exception {
-        startService().send(Message.obtain(null, 256, -1, -1, "0001234"));
+        startService().send(Message.obtain(null, Common.ParsedMessage.MSG_TRIP_RD, -1, -1, "0001234"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void stateChangeBeforeAnyActivityRegisteredReachesTheNotification() throws Exception {
-        startService().send(Message.obtain(null, 500, Common.BlState.CONNECTED, -1));
+        startService().send(Message.obtain(null, Common.BluetoothModel.MSG_STATE_CHANGE, Common.BlState.CONNECTED, -1));
         shadowOf(Looper.getMainLooper()).idle();
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals("불루투스 연결됨", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
