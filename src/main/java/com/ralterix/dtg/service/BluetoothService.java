@@ -33,6 +33,7 @@ import com.ralterix.dtg.MainActivity;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.bluetooth.BluetoothModel;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
+import com.ralterix.dtg.bluetooth.data.BlStat;
 import com.ralterix.dtg.common.AppConfiger;
 import com.ralterix.dtg.common.CommConfiger;
 import com.ralterix.dtg.common.Common;
@@ -1017,7 +1018,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                     String[] oneStat = statuses[index].split(":");
                     if (oneStat.length == 2) {
                         switch (index) {
-                            case 0:
+                            case BlStat.MEM_POS:
                                 String status = oneStat[1];
                                 if ("1".equals(status)) {
                                     appConfiger.setInnerMemory("장착");
@@ -1025,7 +1026,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                                     appConfiger.setInnerMemory("미장착");
                                 }
                                 break;
-                            case 1:
+                            case BlStat.GPS_POS:
                                 status = oneStat[1];
                                 if ("1".equals(status)) {
                                     appConfiger.setGpsSensor("정상");
@@ -1033,7 +1034,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                                     appConfiger.setGpsSensor("오류");
                                 }
                                 break;
-                            case 2:
+                            case BlStat.NAND_POS:
                                 status = oneStat[1];
                                 if ("1".equals(status)) {
                                     appConfiger.setNandFlash("정상");
@@ -1041,7 +1042,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                                     appConfiger.setNandFlash("오류");
                                 }
                                 break;
-                            case 3:
+                            case BlStat.ACC_POS:
                                 status = oneStat[1];
                                 if ("1".equals(status)) {
                                     appConfiger.setAccelerateSensor("정상");
@@ -1458,8 +1459,8 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                 sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_FILENAME, -1, -1, dbManager.getFilename())); // 파일명 보내기
             }
             //보여주기용 다운로드 표시
-            String[] tmpFileName = payload.split("-");
-            String dispFileInfo = tmpFileName[0] + "/" + tmpFileName[3];
+            String[] fileNameParts = payload.split("-");
+            String dispFileInfo = fileNameParts[0] + "/" + fileNameParts[3];
             DSLog.d("다운로드 정보: "+ dispFileInfo);
             sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_SEND_DOWNLOADING_DATA,  dispFileInfo));
         }
