@@ -25,15 +25,15 @@ public class DeleteTripFile extends Thread {
         stop = true;
     }
 
-    private void timeSleep(int n) {
-        for(int i=0; i<n; i++) {
+    private void timeSleep(int seconds) {
+        for(int i=0; i<seconds; i++) {
             try {
                 sleep(1000);
             } catch (InterruptedException e) {
                 DSLog.e("Time sleep error: " + e.getMessage());
             }
         }
-        DSLog.i("Sleep Count: " + n);
+        DSLog.i("Sleep Count: " + seconds);
     }
 
     private void deleteTripFile() {
