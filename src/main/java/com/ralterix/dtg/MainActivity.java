@@ -28,6 +28,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.naver.maps.geometry.LatLng;
 import com.ralterix.dtg.bluetooth.data.BlDtgReal;
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.service.BluetoothService;
@@ -66,75 +67,75 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 301:
+                case Common.ActivityMessage.MSG_UPDATE_COUNTER:
                     connectCounter++;
                     homeViewModel.setConnectTime(Utils.counterToClock(connectCounter));
-                    handler.sendEmptyMessageDelayed(301, 1000);
+                    handler.sendEmptyMessageDelayed(Common.ActivityMessage.MSG_UPDATE_COUNTER, 1000);
                     break;
-                case 400:
+                case Common.ServiceMessage.MSG_STARTED:
                     processStarted();
                     break;
-                case 402:
+                case Common.ServiceMessage.MSG_UPDATE_CAR_NUMBER:
                     homeViewModel.setCarNumber(appConfiger.getCarNumber());
                     break;
-                case 403:
+                case Common.ServiceMessage.MSG_UPDATE_DRIVER_CODE:
                     homeViewModel.setDriverCode(appConfiger.getDriverCode());
                     break;
-                case 404:
+                case Common.ServiceMessage.MSG_UPDATE_REAL:
                     processReal((BlDtgReal) msg.obj);
                     break;
-                case 405:
+                case Common.ServiceMessage.MSG_HIGH_SPEED:
                     homeViewModel.setHighSpeed(msg.arg1 == 1);
                     break;
-                case 406:
+                case Common.ServiceMessage.MSG_LONG_HIGH_SPEED:
                     homeViewModel.setLongHighSpeed(msg.arg1 == 1);
                     break;
-                case 407:
+                case Common.ServiceMessage.MSG_SUDDEN_HIGH_SPEED:
                     homeViewModel.setSuddenHighSpeed(msg.arg1 == 1);
                     break;
-                case 408:
+                case Common.ServiceMessage.MSG_SUDDEN_LOW_SPEED:
                     homeViewModel.setSuddenLowSpeed(msg.arg1 == 1);
                     break;
-                case 410:
+                case Common.ServiceMessage.MSG_CONTINUITY_DRIVE:
                     homeViewModel.setContinuityDrive(msg.arg1 == 1);
                     break;
-                case 411:
+                case Common.ServiceMessage.MSG_UBI_SCORE:
                     homeViewModel.setUbi(String.valueOf(msg.arg1));
                     break;
-                case 412:
+                case Common.ServiceMessage.MSG_UBI_AVERAGE:
                     homeViewModel.setUbiAverage(String.valueOf(msg.arg1));
                     break;
-                case 413:
+                case Common.ServiceMessage.MSG_SLOW_AREA:
                     homeViewModel.setSlowArea(msg.arg1);
                     break;
-                case 423:
+                case Common.ServiceMessage.MSG_READY_MANUAL_FILE:
                     // The flag is set before the name, because the fragment's filename observer
                     // reads it to decide whether to upload.
                     manualViewModel.setOneFileDownloaded(true);
                     manualViewModel.setFilename((String) msg.obj);
                     break;
-                case 424:
+                case Common.ServiceMessage.MSG_FINISH_MANUAL_MODE:
                     manualViewModel.setStartSend(false);
                     break;
-                case 427:
-                    homeViewModel.setDownloadingMode(1);
+                case Common.ServiceMessage.MSG_SEND_DOWNLOADING_DATA:
+                    homeViewModel.setDownloadingMode(Common.DownloadMode.BLUE);
                     homeViewModel.setDownloadingText((String) msg.obj);
                     break;
-                case 428:
-                    homeViewModel.setDownloadingMode(0);
+                case Common.ServiceMessage.MSG_STOP_DOWNLOADING:
+                    homeViewModel.setDownloadingMode(Common.DownloadMode.NONE);
                     homeViewModel.setDownloadingText("");
                     break;
-                case 431:
-                    // A file has started downloading; it must not be uploaded until 423.
+                case Common.ServiceMessage.MSG_FILENAME:
+                    // A file has started downloading; it must not be uploaded until MSG_READY_MANUAL_FILE.
                     manualViewModel.setOneFileDownloaded(false);
                     break;
-                case 432:
-                    homeViewModel.setDownloadingMode(2);
+                case Common.ServiceMessage.MSG_SCREEN_ON:
+                    homeViewModel.setDownloadingMode(Common.DownloadMode.GREEN);
                     break;
-                case 433:
+                case Common.ServiceMessage.MSG_SN_MESSAGE:
                     processSnMessage(msg.arg1, (String) msg.obj);
                     break;
-                case 500:
+                case Common.BluetoothModel.MSG_STATE_CHANGE:
                     processChangeState(msg.arg1);
                     break;
                 default:
@@ -151,8 +152,8 @@ public class MainActivity extends AppCompatActivity {
         public void onServiceConnected(ComponentName className, IBinder iBinder) {
             serviceMessenger = new Messenger(iBinder);
             blBound = true;
-            // Registers this activity's messenger; the service answers with 400.
-            Message msg = Message.obtain(null, 300);
+            // Registers this activity's messenger; the service answers with MSG_STARTED.
+            Message msg = Message.obtain(null, Common.ActivityMessage.MSG_REGISTER_MESSENGER);
             msg.replyTo = activityMessenger;
             sendMessageToService(msg);
         }
@@ -243,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
         if (appConfiger.getBlDeviceAddress().isEmpty()) {
             showPairedDeviceDialogBox(false);
         } else {
-            sendMessageToService(302);
+            sendMessageToService(Common.ActivityMessage.MSG_START_BLUETOOTH);
         }
     }
 
@@ -264,19 +265,19 @@ public class MainActivity extends AppCompatActivity {
 
     // 블루투스 상태 변경
     private void processChangeState(int state) {
-        if (state == 0) {
+        if (state == Common.BlState.NONE) {
             // reset() also clears the state, so it comes before the new state is set.
             homeViewModel.reset();
         }
         homeViewModel.setBlState(state);
         manualViewModel.setDeviceState(state);
 
-        handler.removeMessages(301);
-        if (state == 3) {
+        handler.removeMessages(Common.ActivityMessage.MSG_UPDATE_COUNTER);
+        if (state == Common.BlState.CONNECTED) {
             homeViewModel.setDeviceState("OK");
             connectCounter = 0;
             homeViewModel.setConnectTime(Utils.counterToClock(connectCounter));
-            handler.sendEmptyMessageDelayed(301, 1000);
+            handler.sendEmptyMessageDelayed(Common.ActivityMessage.MSG_UPDATE_COUNTER, 1000);
         }
     }
 
@@ -350,8 +351,8 @@ public class MainActivity extends AppCompatActivity {
                 .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
                     appConfiger.setBlDeviceName(s.get(whichButton.get()));
                     appConfiger.setBlDeviceAddress(address.get(whichButton.get()));
-                    // 302 goes only after the new name and address are saved.
-                    sendMessageToService(302);
+                    // MSG_START_BLUETOOTH goes only after the new name and address are saved.
+                    sendMessageToService(Common.ActivityMessage.MSG_START_BLUETOOTH);
                 });
 
         if (isCancel) {
@@ -363,16 +364,18 @@ public class MainActivity extends AppCompatActivity {
 
     // 수동 제출 시작: 기간을 보낸 후 시작
     public void sendStartManualMode() {
-        sendMessageToService(Message.obtain(null, 313, manualViewModel.getStartDate().getValue()));
-        sendMessageToService(Message.obtain(null, 314, manualViewModel.getEndDate().getValue()));
-        sendMessageToService(315);
+        sendMessageToService(Message.obtain(null, Common.ActivityMessage.MSG_SET_MANUAL_START_DATE,
+                manualViewModel.getStartDate().getValue()));
+        sendMessageToService(Message.obtain(null, Common.ActivityMessage.MSG_SET_MANUAL_END_DATE,
+                manualViewModel.getEndDate().getValue()));
+        sendMessageToService(Common.ActivityMessage.MSG_START_MANUAL_MODE);
     }
 
     public void sendNeedNextFile() {
-        sendMessageToService(316);
+        sendMessageToService(Common.ActivityMessage.MSG_NEED_NEXT_FILE);
     }
 
     public void sendStopManualMode() {
-        sendMessageToService(317);
+        sendMessageToService(Common.ActivityMessage.MSG_STOP_MANUAL_MODE);
     }
 }
