@@ -28,6 +28,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.service.BluetoothService;
@@ -68,20 +69,20 @@ public class SettingsActivity extends AppCompatActivity
          */
         @Override
         public void onServiceConnected(ComponentName className, IBinder iBinder) {
-            // Messages 310 and 312 are sent as soon as the link exists, each in its own try so a
-            // failure of the first does not skip the second.
+            // MSG_REGISTER_SETTING and MSG_GET_DEVICE_STATE are sent as soon as the link exists,
+            // each in its own try so a failure of the first does not skip the second.
             serviceMessenger = new Messenger(iBinder);
             // INTERACTION WITH THE SERVICE - START
             blBound = true;
             try {
-                Message msg = Message.obtain(null, 310);
+                Message msg = Message.obtain(null, Common.ActivityMessage.MSG_REGISTER_SETTING);
                 serviceMessenger.send(msg);   // 메시지 전송
             } catch (RemoteException e) {
                 DSLog.d("RemoteException: " + e);
             }
 
             try {
-                Message msg = Message.obtain(null, 312);
+                Message msg = Message.obtain(null, Common.ActivityMessage.MSG_GET_DEVICE_STATE);
                 serviceMessenger.send(msg);   // 메시지 전송
             } catch (RemoteException e) {
                 DSLog.d("RemoteException: " + e);
@@ -111,21 +112,21 @@ public class SettingsActivity extends AppCompatActivity
             int state = intent.getIntExtra("device_state", 0);
             DSLog.d("device state: " + state);
 
-            // Values other than 0 to 3 leave the button unchanged.
+            // Values other than the four BlState values leave the button unchanged.
             switch (state) {
-                case 3:
+                case Common.BlState.CONNECTED:
                     button.setText(appConfiger.getBlDeviceName());
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_connected_24));
                     break;
-                case 2:
+                case Common.BlState.CONNECTING:
                     button.setText("연결 시도 중...");
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_audio_24));
                     break;
-                case 1:
+                case Common.BlState.LISTEN:
                     button.setText("연결 시도 중...");
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_24));
                     break;
-                case 0:
+                case Common.BlState.NONE:
                     button.setText("연결 실패");
                     button.setIcon(getDrawable(R.drawable.ic_baseline_bluetooth_disabled_24));
                     break;
@@ -188,10 +189,11 @@ public class SettingsActivity extends AppCompatActivity
 
     @Override
     protected void onPause() {
-        // Message 311 is sent on every pause, paired with 310 sent on connect; if onPause runs
-        // before the connection is made, there is no 310 to pair and nothing is sent.
+        // MSG_UNREGISTER_SETTING is sent on every pause, paired with MSG_REGISTER_SETTING sent on
+        // connect; if onPause runs before the connection is made, there is no
+        // MSG_REGISTER_SETTING to pair and nothing is sent.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
-        sendMessageToService(311);
+        sendMessageToService(Common.ActivityMessage.MSG_UNREGISTER_SETTING);
         super.onPause();
     }
 
@@ -316,9 +318,9 @@ public class SettingsActivity extends AppCompatActivity
                     .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
                         appConfiger.setBlDeviceName(s.get(whichButton.get()));
                         appConfiger.setBlDeviceAddress(address.get(whichButton.get()));
-                        // Message 302 is sent only after the new name and address are saved, so
-                        // the service reads the new device.
-                        sendMessageToService(302);
+                        // MSG_START_BLUETOOTH is sent only after the new name and address are
+                        // saved, so the service reads the new device.
+                        sendMessageToService(Common.ActivityMessage.MSG_START_BLUETOOTH);
                     });
 
             if (isCancel) {
@@ -407,7 +409,7 @@ public class SettingsActivity extends AppCompatActivity
                     }
 
                     try {
-                        Message msg = Message.obtain(null, 700);
+                        Message msg = Message.obtain(null, Common.SettingMessage.MSG_RESTART_AUTO_TIMER);
                         ((SettingsActivity)getActivity()).serviceMessenger.send(msg);   // 메시지 전송
                     } catch (RemoteException e) {
                         DSLog.d("RemoteException: " + e);
@@ -431,7 +433,7 @@ public class SettingsActivity extends AppCompatActivity
 
                         try {
                             ((SettingsActivity)getActivity()).setDriverCode((String)newValue);
-                            Message msg = Message.obtain(null, 701);
+                            Message msg = Message.obtain(null, Common.SettingMessage.MSG_UPDATE_DRIVER_CODE);
                             ((SettingsActivity)getActivity()).serviceMessenger.send(msg);   // 메시지 전송
                         } catch (RemoteException e) {
                             DSLog.d("RemoteException: " + e);
