@@ -180,13 +180,13 @@ public class LoginActivity extends AppCompatActivity {
         String sResLogin = HttpReader.getDocument(sBaseURL);
         if (sResLogin.length() <= 0) { //Um 서버 로그인 실패
             DSLog.e(String.format("doWebLogin('%s') - Network failed.", sUserId));
-            return 402;
+            return NetUtils.ERR_NETWORK_FAILED;
         }
         LoginVO svrObj = LoginVO.fromJson(sResLogin);
         if (svrObj == null) {
             DSLog.e(String.format("doWebLogin(ID:'%s') - data parsing error.", sUserId));
             DSLog.e(String.format("doWebLogin(ID:'%s') - data parsing error.", sUserId));
-            return 404;
+            return NetUtils.ERR_PARSE_FAILED;
         }
 
         // 통신이 정상으로 되더라도 응답코드가 에러인 경우
@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity {
             serverErrorMessage = svrObj.getResMsg();
             DSLog.e(String.format("doWebLogin(ID:'%s') - Response code received error. res_Code : %d, res_Msg : %s.",
                     sUserId, svrObj.getResCode(), svrObj.getResMsg()));
-            return 499;
+            return NetUtils.ERR_RES_SERVER_MSG;
         }
 
         res = conf.SetLoginInfo(sUserId, svrObj);
@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity {
     private void doLoginResult(int nResCode) {
         if (nResCode != 0) {
             DSLog.d("doLoginResult(): " + nResCode);
-            if (nResCode == 499) {
+            if (nResCode == NetUtils.ERR_RES_SERVER_MSG) {
                 showMessage("eTAS 서버 응답 에러", null);
             }
             else {

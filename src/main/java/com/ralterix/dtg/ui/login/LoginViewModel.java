@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.common.AppConfiger;
 
 public class LoginViewModel extends BaseObservable {
@@ -25,7 +26,7 @@ public class LoginViewModel extends BaseObservable {
             String v = etasId.trim().replace(" \n", "");
             this.etasId.setValue(v);
 			appConfiger.setEtasId(v);
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.etasId);
         }
     }
 
@@ -39,7 +40,7 @@ public class LoginViewModel extends BaseObservable {
             String v = etasPw.trim().replace(" \n", "");
             this.etasPw.setValue(v);
 			appConfiger.setEtasPw(v);
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.etasPw);
         }
     }
 
@@ -52,7 +53,7 @@ public class LoginViewModel extends BaseObservable {
         if (this.autoLogin.getValue() != autoLogin) {
             this.autoLogin.setValue(autoLogin);
 			appConfiger.setAutoLogin(autoLogin);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.autoLogin);
         }
     }
 
