@@ -256,9 +256,9 @@ public class ManualFragment extends Fragment implements
         });
 
         manualViewModel.getDeviceState().observe(getViewLifecycleOwner(), (deviceState) -> {
-            // Any device state other than 3 aborts a running session; with no timer task running,
-            // nothing is in progress to stop.
-            if (deviceState != 3)
+            // Any device state other than CONNECTED aborts a running session; with no timer task
+            // running, nothing is in progress to stop.
+            if (deviceState != Common.BlState.CONNECTED)
                 if (sendTask != null)
                     sendMessage(MSG_STOP_MANUAL, -1);
         });
@@ -478,14 +478,13 @@ public class ManualFragment extends Fragment implements
                 uploadInfo.setUploadDate(Calendar.getInstance().getTime());
                 uploadInfo.setFilename(fileItem.GetFileName());
                 int errCode = fileItem.GetErrorCode();
-                if (errCode == 0) {
-                    uploadInfo.setResultCode(1);
+                if (errCode == ECode.RET_DATA_OK) {
+                    uploadInfo.setResultCode(Common.StatusCode.OK);
                 } else {
-                    uploadInfo.setResultCode(2);
+                    uploadInfo.setResultCode(Common.StatusCode.ERROR);
                 }
                 uploadInfo.setErrorCode(errCode);
-                // Upload type 1 marks a manual upload.
-                uploadInfo.setUploadType(1);
+                uploadInfo.setUploadType(Common.SendType.MANUAL);
                 // The inner inserts are fire-and-forget. The outer completion below can run before
                 // they finish.
                 manualViewModel.insertUploadHistory(uploadInfo)
@@ -494,9 +493,9 @@ public class ManualFragment extends Fragment implements
                         .subscribe(() -> {
                             DSLog.d("UploadInfo db insert 성공");
                             // 다시 전송해야 하는 에러는 send를 갱신하지 않음
-                            if (errCode >= -47 && errCode <= -41 ||
-                                    errCode == 402 ||
-                                    errCode == 501 || errCode == 530 ) {
+                            if (errCode >= ECode.ERR_SND_NET_RES_CODE && errCode <= ECode.ERR_IDK_NET_FAIL ||
+                                    errCode == ECode.ERR_NETWORK_FAILED ||
+                                    errCode == NetUtils.ERR_SERVER_INTERNAL || errCode == ECode.ERR_COLS_WORKING ) {
                                 DSLog.d("다시 전송할 에러 발생, send를 그대로 둠");
                             } else {
                                 manualViewModel.updateSend(fileItem.GetFileName(), true)
