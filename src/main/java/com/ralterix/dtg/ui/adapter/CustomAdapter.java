@@ -26,7 +26,7 @@ public class CustomAdapter extends BaseAdapter {
         this.context = context;
         this.icons = icons;
         this.itemNames = itemNames;
-        inflater = (LayoutInflater.from(context));
+        inflater = LayoutInflater.from(context);
     }
 
     // one entry per icon
@@ -56,8 +56,8 @@ public class CustomAdapter extends BaseAdapter {
         View v = inflater.inflate( R.layout.spinner_item, null);
 
         // set icon and text view to corresponding values of the arrays
-        ImageView imageView = (ImageView) v.findViewById( R.id.imageView );
-        TextView textView = (TextView) v.findViewById( R.id.textView );
+        ImageView imageView = v.findViewById( R.id.imageView );
+        TextView textView = v.findViewById( R.id.textView );
 
         imageView.setImageResource( icons[ position ] );
         textView.setText( itemNames[ position ] );

@@ -64,16 +64,12 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsV
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        ItemDetailsBinding itemDetailsBinding;
-
         // attachToRoot is false because RecyclerView attaches item views itself; passing parent
         // still gives the layout params.
-        itemDetailsBinding = DataBindingUtil.inflate(layoutInflater,
+        ItemDetailsBinding itemDetailsBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.item_details, parent, false);
 
-        DetailsViewHolder detailsViewHolder = new DetailsViewHolder(itemDetailsBinding);
-
-        return detailsViewHolder;
+        return new DetailsViewHolder(itemDetailsBinding);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DetailsFragment extends Fragment
         Observable<Boolean> booleanObservable = Observable.fromCallable(() -> {
             // This reassigns the field from a background thread; the main-thread subscriber reads
             // it only after this callable returns.
-            data = detailsViewModel.getTripFiles(("%" + key + "%"));
+            data = detailsViewModel.getTripFiles("%" + key + "%");
             DSLog.d("크기: " + data.size());
             for (TripFile t : data)
             {

@@ -26,8 +26,7 @@ public class DetailsViewModel extends AndroidViewModel
      */
     public List<TripFile> getTripFiles(String sqlString)
     {
-        List<TripFile> list = repository.getTripFilesByFilename(sqlString);
-        return list;
+        return repository.getTripFilesByFilename(sqlString);
     }
 
 }

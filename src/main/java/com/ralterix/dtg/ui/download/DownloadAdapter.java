@@ -88,14 +88,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        ItemDownloadBinding itemDownloadBinding;
-
-        itemDownloadBinding = DataBindingUtil.inflate(layoutInflater,
+        ItemDownloadBinding itemDownloadBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.item_download, parent, false);
 
-        DownloadViewHolder downloadViewHolder = new DownloadViewHolder(itemDownloadBinding);
-
-        return downloadViewHolder;
+        return new DownloadViewHolder(itemDownloadBinding);
     }
 
     @Override

@@ -78,9 +78,8 @@ public class DownloadFragment extends Fragment
                             }
                             else
                             {
-                                int size = list.size();
                                 downloadViewModel.setNoData(false);
-                                downloadViewModel.setCounter(size);
+                                downloadViewModel.setCounter(list.size());
                                 DSLog.d("데이터 크기: " + list.size() + ", no data: " + downloadViewModel.getNoData().getValue());
                             }
 

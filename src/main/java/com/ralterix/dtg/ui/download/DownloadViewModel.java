@@ -63,8 +63,7 @@ public class DownloadViewModel extends AndroidViewModel
      */
     public Flowable<List<DownloadHistory>> getAllBetweenDownloadDate(Date start, Date end)
     {
-        Flowable<List<DownloadHistory>> historyList = repository.getAllDownloadHistoryBetweenDownloadDate(startDay.getValue(), endDay.getValue());
-        return historyList;
+        return repository.getAllDownloadHistoryBetweenDownloadDate(startDay.getValue(), endDay.getValue());
     }
 
     /**

@@ -63,8 +63,8 @@ public class HomeViewModel extends ViewModel {
             ubiAverage.setValue(Utils.intToString(appConfiger.getUbiScore()/ubiCount));
         else
             ubiAverage.setValue("100");
-        gpsX.setValue((long) 0);
-        gpsY.setValue((long) 0);
+        gpsX.setValue(0L);
+        gpsY.setValue(0L);
         angle.setValue(0);
         highSpeed.setValue(false);
         longHighSpeed.setValue(false);
@@ -115,7 +115,7 @@ public class HomeViewModel extends ViewModel {
     public void setSuddenLowSpeed(Boolean suddenLowSpeed) { this.suddenLowSpeed.setValue(suddenLowSpeed); }
     public void setContinuityDrive(Boolean continuityDrive) { this.continuityDrive.setValue(continuityDrive); }
     public void setBlState(Integer blState) { this.blState.setValue(blState); }
-    public void setDeviceState(String deviceState) { this.deviceState.setValue((deviceState)); }
+    public void setDeviceState(String deviceState) { this.deviceState.setValue(deviceState); }
     public void setDayDistance(String dayDistance) { this.dayDistance.setValue(dayDistance); }
     public void setConnectTime(String connectTime) { this.connectTime.setValue(connectTime); }
     public void setSlowArea(Integer slowArea) { this.slowArea.setValue(slowArea); }
@@ -176,5 +176,5 @@ public class HomeViewModel extends ViewModel {
         this.downloadingMode.setValue(downloadingMode);
     }
     public MutableLiveData<String> getDownloadingText() { return downloadingText; }
-    public void setDownloadingText(String str) { this.downloadingText.setValue(str); };
+    public void setDownloadingText(String str) { this.downloadingText.setValue(str); }
 }

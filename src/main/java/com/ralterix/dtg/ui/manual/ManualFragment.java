@@ -150,7 +150,6 @@ public class ManualFragment extends Fragment implements
         DSLog.d("분석: FileItem count: " + fileTransferManager.mFileItemList.size());
         for (FileItem fileItem: fileTransferManager.mFileItemList) {
             DSLog.d("분석: " + fileItem.GetFileName() + "- " + ECode.getString(fileItem.GetErrorCode()));
-            fileItem.GetErrorCode();
         }
     }
 

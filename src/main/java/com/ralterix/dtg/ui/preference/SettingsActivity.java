@@ -223,25 +223,25 @@ public class SettingsActivity extends AppCompatActivity
         appConfiger.setVersionName(Utils.getVersionName(this));
         appConfiger.setUpdateDate(Utils.getUpdateDate(this));
 
-        TextView number = (TextView)findViewById(R.id.car_number);
+        TextView number = findViewById(R.id.car_number);
         number.setText(appConfiger.getCarNumber());
 
-        TextView code = (TextView)findViewById(R.id.driver_code);
+        TextView code = findViewById(R.id.driver_code);
         code.setText(appConfiger.getDriverCode());
 
-        number = (TextView)findViewById(R.id.device_memory);
+        number = findViewById(R.id.device_memory);
         number.setText(appConfiger.getInnerMemory());
 
-        number = (TextView)findViewById(R.id.device_nandflash);
+        number = findViewById(R.id.device_nandflash);
         number.setText(appConfiger.getNandFlash());
 
-        number = (TextView)findViewById(R.id.device_acceleration);
+        number = findViewById(R.id.device_acceleration);
         number.setText(appConfiger.getAccelerateSensor());
 
-        number = (TextView)findViewById(R.id.device_gps);
+        number = findViewById(R.id.device_gps);
         number.setText(appConfiger.getGpsSensor());
 
-        button = (MaterialButton) findViewById(R.id.view_bluetooth);
+        button = findViewById(R.id.view_bluetooth);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     public void setDriverCode(String code) {
-        TextView number = (TextView)findViewById(R.id.driver_code);
+        TextView number = findViewById(R.id.driver_code);
         number.setText(code);
     }
 
@@ -399,7 +399,7 @@ public class SettingsActivity extends AppCompatActivity
                 public boolean onPreferenceChange(Preference component, Object newValue) {
                     // Returning false rejects the change, so picking the current value neither
                     // saves it nor notifies the service.
-                    if (appConfiger.getUploadPeriod().equals((String)newValue)) {
+                    if (appConfiger.getUploadPeriod().equals(newValue)) {
                         return false;
                     }
                     // Nor is it taken before the service is bound, as the service could not be
@@ -418,7 +418,7 @@ public class SettingsActivity extends AppCompatActivity
                 }
             });
 
-            EditTextPreference driverCodePref = (EditTextPreference) findPreference("driverCode");
+            EditTextPreference driverCodePref = findPreference("driverCode");
             driverCodePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -427,7 +427,7 @@ public class SettingsActivity extends AppCompatActivity
                         // An unchanged code is rejected. Any exception, including a null
                         // serviceMessenger or activity, is caught by the outer try and also
                         // rejects the change.
-                        if (appConfiger.getDriverCode().equals((String)newValue)) {
+                        if (appConfiger.getDriverCode().equals(newValue)) {
                             return false;
                         }
 
@@ -488,7 +488,7 @@ public class SettingsActivity extends AppCompatActivity
          */
         public void updateSummary(String key, String def) {
             String value = appConfiger.getString(key, def);
-            Preference preference = (Preference)findPreference(key);
+            Preference preference = findPreference(key);
 
             preference.setOnPreferenceChangeListener(this);
             preference.setSummary(value);

@@ -52,7 +52,7 @@ public class TotalInfoFragment extends PreferenceFragmentCompat
      */
     public void updateSummary(String key, String def) {
         String value = appConfiger.getString(key, def);
-        Preference preference = (Preference)findPreference(key);
+        Preference preference = findPreference(key);
         preference.setOnPreferenceChangeListener(this);
         preference.setSummary(value);
     }

@@ -156,9 +156,8 @@ public class RiskFragment extends Fragment implements AdapterView.OnItemSelected
 
                     DSLog.d("테스트: 데이터 량: 0, no data: " + riskViewModel.getNoData().getValue());
                 } else {
-                    int count = riskList.size();
                     riskViewModel.setNoData(false);
-                    riskViewModel.setCounter(count);
+                    riskViewModel.setCounter(riskList.size());
 
                     DSLog.d("테스트: 데이터 크기: " + riskList.size() + ", no data: " + riskViewModel.getNoData().getValue());
                 }
