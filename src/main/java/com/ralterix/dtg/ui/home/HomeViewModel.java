@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.Utils;
 import com.naver.maps.geometry.LatLng;
 
@@ -71,12 +72,12 @@ public class HomeViewModel extends ViewModel {
         suddenHighSpeed.setValue(false);
         suddenLowSpeed.setValue(false);
         continuityDrive.setValue(false);
-        blState.setValue(0);
+        blState.setValue(Common.BlState.NONE);
         deviceState.setValue("INIT");
         dayDistance.setValue("0 km");
         connectTime.setValue("00:00:00");
-        slowArea.setValue(0);
-        setDownloadingMode(0);
+        slowArea.setValue(Common.SlowArea.NONE);
+        setDownloadingMode(Common.DownloadMode.NONE);
         setDownloadingText("");
     }
 
@@ -91,11 +92,11 @@ public class HomeViewModel extends ViewModel {
         setSpeed("0");
         setRpm("0");
         setHighSpeed(false);
-        setBlState(0);
+        setBlState(Common.BlState.NONE);
         setDeviceState("INIT");
         setConnectTime("00:00:00");
-        slowArea.setValue(0);
-        setDownloadingMode(0);
+        slowArea.setValue(Common.SlowArea.NONE);
+        setDownloadingMode(Common.DownloadMode.NONE);
         setDownloadingText("");
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.db.Repository;
 import com.ralterix.dtg.db.TripFile;
@@ -70,7 +71,7 @@ public class ManualViewModel extends AndroidViewModel {
         downloadCounter.setValue(0);
         // The screen starts by assuming there is nothing to show until a query says otherwise.
         noData.setValue(true);
-        deviceState.setValue(0);
+        deviceState.setValue(Common.BlState.NONE);
 
         sending.setValue(false);
         oneFileDownloaded.setValue(false);
