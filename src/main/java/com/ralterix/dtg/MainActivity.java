@@ -315,20 +315,20 @@ public class MainActivity extends AppCompatActivity {
     public void showPairedDeviceDialogBox(boolean isCancel) {
         Set<BluetoothDevice> pairedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
 
-        List<String> s = new ArrayList<>();
+        List<String> deviceNames = new ArrayList<>();
         List<String> address = new ArrayList<>();
-        for (BluetoothDevice bt : pairedDevices) {
-            String deviceName = bt.getName();
+        for (BluetoothDevice device : pairedDevices) {
+            String deviceName = device.getName();
             if (deviceName != null && (deviceName.contains(getString(R.string.ralterix_device_name))
                     || deviceName.contains(getString(R.string.iking_device_name))
                     || deviceName.contains("GT1000"))) {
-                s.add(deviceName);
-                address.add(bt.getAddress());
+                deviceNames.add(deviceName);
+                address.add(device.getAddress());
             }
         }
 
         // 지원 단말기가 없다면 안내 다이얼로그를 띄우고 종료한다.
-        if (s.size() == 0) {
+        if (deviceNames.size() == 0) {
             new MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.dialog_fairing_device_title))
                     .setMessage(getString(R.string.dialog_no_fairing_device_message))
@@ -338,18 +338,18 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        CharSequence[] cs = s.toArray(new CharSequence[s.size()]);
+        CharSequence[] items = deviceNames.toArray(new CharSequence[deviceNames.size()]);
         // The previously chosen device is preselected; otherwise the first one.
-        AtomicInteger whichButton = new AtomicInteger(Math.max(s.indexOf(appConfiger.getBlDeviceName()), 0));
+        AtomicInteger whichButton = new AtomicInteger(Math.max(deviceNames.indexOf(appConfiger.getBlDeviceName()), 0));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
                 .setTitle(getString(R.string.dialog_fairing_device_title))
-                .setSingleChoiceItems(cs, whichButton.get(),
+                .setSingleChoiceItems(items, whichButton.get(),
                         (dialog, which) -> {
                             whichButton.set(which);
                         })
                 .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
-                    appConfiger.setBlDeviceName(s.get(whichButton.get()));
+                    appConfiger.setBlDeviceName(deviceNames.get(whichButton.get()));
                     appConfiger.setBlDeviceAddress(address.get(whichButton.get()));
                     // MSG_START_BLUETOOTH goes only after the new name and address are saved.
                     sendMessageToService(Common.ActivityMessage.MSG_START_BLUETOOTH);

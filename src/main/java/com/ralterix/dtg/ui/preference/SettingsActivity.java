@@ -223,23 +223,23 @@ public class SettingsActivity extends AppCompatActivity
         appConfiger.setVersionName(Utils.getVersionName(this));
         appConfiger.setUpdateDate(Utils.getUpdateDate(this));
 
-        TextView number = findViewById(R.id.car_number);
-        number.setText(appConfiger.getCarNumber());
+        TextView textView = findViewById(R.id.car_number);
+        textView.setText(appConfiger.getCarNumber());
 
         TextView code = findViewById(R.id.driver_code);
         code.setText(appConfiger.getDriverCode());
 
-        number = findViewById(R.id.device_memory);
-        number.setText(appConfiger.getInnerMemory());
+        textView = findViewById(R.id.device_memory);
+        textView.setText(appConfiger.getInnerMemory());
 
-        number = findViewById(R.id.device_nandflash);
-        number.setText(appConfiger.getNandFlash());
+        textView = findViewById(R.id.device_nandflash);
+        textView.setText(appConfiger.getNandFlash());
 
-        number = findViewById(R.id.device_acceleration);
-        number.setText(appConfiger.getAccelerateSensor());
+        textView = findViewById(R.id.device_acceleration);
+        textView.setText(appConfiger.getAccelerateSensor());
 
-        number = findViewById(R.id.device_gps);
-        number.setText(appConfiger.getGpsSensor());
+        textView = findViewById(R.id.device_gps);
+        textView.setText(appConfiger.getGpsSensor());
 
         button = findViewById(R.id.view_bluetooth);
         button.setOnClickListener(new View.OnClickListener() {
@@ -251,8 +251,8 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     public void setDriverCode(String code) {
-        TextView number = findViewById(R.id.driver_code);
-        number.setText(code);
+        TextView textView = findViewById(R.id.driver_code);
+        textView.setText(code);
     }
 
     /**
@@ -266,24 +266,24 @@ public class SettingsActivity extends AppCompatActivity
         // Add the name and address to an array if there is a device paired
         if(pairedDevices.size() > 0) {
 
-            List<String> s = new ArrayList<>();
+            List<String> deviceNames = new ArrayList<>();
             List<String> address = new ArrayList<>();
 
             // 페어링된 디바이스가 있다면 디바이스 이름을 arraylist 에 저장한다.
-            for(BluetoothDevice bt : pairedDevices) {
+            for(BluetoothDevice device : pairedDevices) {
                 // getName can return null for a bonded device; such a device is left out.
-                String deviceName = bt.getName();
+                String deviceName = device.getName();
                 // 찾은 페어링 디바이스가 지원 단말기라면 arraylist 에 추가한다.
                 if (deviceName != null && (deviceName.contains(getString(R.string.ralterix_device_name))
                         || deviceName.contains(getString(R.string.iking_device_name))
                         || deviceName.contains("GT1000"))) {
-                    s.add(deviceName);
-                    address.add(bt.getAddress());
+                    deviceNames.add(deviceName);
+                    address.add(device.getAddress());
                 }
             }
 
             // 지원 단말기가 없다면 안내 다이얼로그를 띄우고 종료한다.
-            if (s.size() == 0) {
+            if (deviceNames.size() == 0) {
                 new MaterialAlertDialogBuilder(this)
                         .setTitle(getString(R.string.dialog_fairing_device_title))
                         .setMessage(getString(R.string.dialog_no_fairing_device_message))
@@ -294,29 +294,29 @@ public class SettingsActivity extends AppCompatActivity
             }
 
             // arraylist 를 array 타입으로 변경
-            CharSequence[] cs = s.toArray(new CharSequence[s.size()]);
+            CharSequence[] items = deviceNames.toArray(new CharSequence[deviceNames.size()]);
             // An AtomicInteger is used because the lambdas below need a mutable value they can
             // capture.
             AtomicInteger whichButton = new AtomicInteger();
 
             // 이전에 선택한 디바이스 이름과 현재 디바이스 이름이 일치하면 위치 정보를 저장한다.
-            for(String v: s) {
-                if (appConfiger.getBlDeviceName().equals(v)) {
+            for(String name: deviceNames) {
+                if (appConfiger.getBlDeviceName().equals(name)) {
                     break;
                 }
                 whichButton.getAndIncrement();
             }
             // 이전 디바이스가 목록에 없으면 첫 번째 디바이스를 선택한다.
-            if (whichButton.get() == s.size()) whichButton.set(0);
+            if (whichButton.get() == deviceNames.size()) whichButton.set(0);
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.dialog_fairing_device_title))
-                    .setSingleChoiceItems(cs, whichButton.get(),
+                    .setSingleChoiceItems(items, whichButton.get(),
                             (dialog, which)->{
                                 whichButton.set(which);
                             })
                     .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
-                        appConfiger.setBlDeviceName(s.get(whichButton.get()));
+                        appConfiger.setBlDeviceName(deviceNames.get(whichButton.get()));
                         appConfiger.setBlDeviceAddress(address.get(whichButton.get()));
                         // MSG_START_BLUETOOTH is sent only after the new name and address are
                         // saved, so the service reads the new device.
