@@ -89,12 +89,12 @@ public class DaysFragment extends Fragment {
                 String carNumber = "";
                 for ( TripFile tripFile : listTripFile ) {
 
-                    String str1[] = tripFile.getFilename().split("-");
+                    String nameParts[] = tripFile.getFilename().split("-");
                     // Names without a '-' are skipped, so they count neither toward a day row nor
                     // toward the totals.
-                    if ( str1.length >= 2 ) {
-                        String driverId = str1[0];
-                        String driverCarNumber = str1[1];
+                    if ( nameParts.length >= 2 ) {
+                        String driverId = nameParts[0];
+                        String driverCarNumber = nameParts[1];
 
                         // A row closes when either the car number or the driver id changes. For
                         // example, A-1, A-1, B-1 gives two rows, and the first row sums two files.

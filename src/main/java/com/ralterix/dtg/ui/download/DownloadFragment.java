@@ -168,13 +168,13 @@ public class DownloadFragment extends Fragment
 
         materialDatePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>() {
             @Override
-            public void onPositiveButtonClick(Pair<Long, Long> longLongPair)
+            public void onPositiveButtonClick(Pair<Long, Long> selection)
             {
                 Date preferenceCurrentStart = new Date();
                 Date preferenceCurrentEnd = new Date();
 
                 // 시작일과 변수에 설정
-                preferenceCurrentStart.setTime(longLongPair.first);
+                preferenceCurrentStart.setTime(selection.first);
                 // 시작일을 0시로 설정
                 Date start = Utils.setTimeToZero(preferenceCurrentStart);
                 // The range is saved in both AppConfiger and the view model, and the query reads
@@ -183,7 +183,7 @@ public class DownloadFragment extends Fragment
                 downloadViewModel.setStartDay(start);
 
                 // 종료일을 변수에 설정
-                preferenceCurrentEnd.setTime(longLongPair.second);
+                preferenceCurrentEnd.setTime(selection.second);
                 // The end is moved to the end of its day so the whole last day is included.
                 Date end = Utils.setTimeTo24(preferenceCurrentEnd);
                 appConfiger.setDownloadEndDate(end);

@@ -105,7 +105,7 @@ public class HomeViewModel extends ViewModel {
     public void setSpeed(String speed) { this.speed.setValue(speed); }
     public void setRpm(String rpm) { this.rpm.setValue(rpm); }
     public void setUbi(String ubi) { this.ubi.setValue(ubi); }
-    public void setUbiAverage(String ubi_average) { this.ubiAverage.setValue(ubi_average); }
+    public void setUbiAverage(String ubiAverage) { this.ubiAverage.setValue(ubiAverage); }
     public void setGpsX(Long gpsX) { this.gpsX.setValue(gpsX); }
     public void setGpsY(Long gpsY) { this.gpsY.setValue(gpsY); }
     public void setGps(LatLng gps) { this.gps.setValue(gps); }
@@ -177,5 +177,5 @@ public class HomeViewModel extends ViewModel {
         this.downloadingMode.setValue(downloadingMode);
     }
     public MutableLiveData<String> getDownloadingText() { return downloadingText; }
-    public void setDownloadingText(String str) { this.downloadingText.setValue(str); }
+    public void setDownloadingText(String downloadingText) { this.downloadingText.setValue(downloadingText); }
 }

@@ -168,15 +168,15 @@ public class LoginActivity extends AppCompatActivity {
     private int doWebLogin(String sUserId, String sUserPwd, boolean bChkEmailSvc) {
         CommConfiger conf = CommConfiger.getInstance();
         String sBaseURL = conf.MakeURL_TsLogin();
-        NetUtils task1 = new NetUtils();
+        NetUtils netUtils = new NetUtils();
 
         // 1. 사용자 인증 요청 --> DTG 서버 로그인 인증번호 획득
-        int res = task1.doTsWebLogin(sBaseURL, sUserId, sUserPwd);
+        int res = netUtils.doTsWebLogin(sBaseURL, sUserId, sUserPwd);
         if (res != 0)
             return res;
 
         // 2. UM 서버로 인증번호를 전송하고 DTG 서버 등록 요청
-        sBaseURL = conf.MakeURL_Login(task1.getResult());
+        sBaseURL = conf.MakeURL_Login(netUtils.getResult());
         String sResLogin = HttpReader.getDocument(sBaseURL);
         if (sResLogin.length() <= 0) { //Um 서버 로그인 실패
             DSLog.e(String.format("doWebLogin('%s') - Network failed.", sUserId));

@@ -23,9 +23,9 @@ public class LoginViewModel extends BaseObservable {
 
     public void setEtasId(String etasId) {
         if (this.etasId.getValue() != etasId) {
-            String v = etasId.trim().replace(" \n", "");
-            this.etasId.setValue(v);
-			appConfiger.setEtasId(v);
+            String value = etasId.trim().replace(" \n", "");
+            this.etasId.setValue(value);
+			appConfiger.setEtasId(value);
             notifyPropertyChanged(BR.etasId);
         }
     }
@@ -37,9 +37,9 @@ public class LoginViewModel extends BaseObservable {
 
     public void setEtasPw(String etasPw) {
         if (this.etasPw.getValue() != etasPw) {
-            String v = etasPw.trim().replace(" \n", "");
-            this.etasPw.setValue(v);
-			appConfiger.setEtasPw(v);
+            String value = etasPw.trim().replace(" \n", "");
+            this.etasPw.setValue(value);
+			appConfiger.setEtasPw(value);
             notifyPropertyChanged(BR.etasPw);
         }
     }

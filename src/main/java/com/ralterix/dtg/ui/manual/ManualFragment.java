@@ -293,17 +293,17 @@ public class ManualFragment extends Fragment implements
         picker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>() {
             @Override
             public void onPositiveButtonClick(Pair<Long, Long> selection) {
-                Date date1 = new Date();
-                Date date2 = new Date();
-                date1.setTime(selection.first);
+                Date firstDay = new Date();
+                Date lastDay = new Date();
+                firstDay.setTime(selection.first);
                 // The range is widened to whole days, from the start of the first day to the end
                 // of the last, and saved both in the config and in the view model before searching
                 // again.
-                Date startDate = Utils.setTimeToZero(date1);
+                Date startDate = Utils.setTimeToZero(firstDay);
                 appConfiger.setManualStartDate(startDate);
                 manualViewModel.setStartDate(startDate);
-                date2.setTime(selection.second);
-                Date endDate = Utils.setTimeTo24(date2);
+                lastDay.setTime(selection.second);
+                Date endDate = Utils.setTimeTo24(lastDay);
                 appConfiger.setManualEndDate(endDate);
                 manualViewModel.setEndDate(endDate);
                 search();
@@ -359,8 +359,8 @@ public class ManualFragment extends Fragment implements
                 .show();
     }
 
-    protected void showMessage(String strMessage, DialogInterface.OnClickListener posListener,
-                               DialogInterface.OnClickListener neglListener) {
+    protected void showMessage(String strMessage, DialogInterface.OnClickListener positiveListener,
+                               DialogInterface.OnClickListener negativeListener) {
         Drawable drawable =  AppCompatResources.getDrawable(getContext(), android.R.drawable.ic_dialog_info);
         drawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(drawable, Color.RED);
@@ -369,8 +369,8 @@ public class ManualFragment extends Fragment implements
                 .setIcon(drawable)
                 .setTitle("파일 전송")
                 .setMessage(strMessage)
-                .setPositiveButton(android.R.string.ok, posListener)
-                .setNegativeButton(android.R.string.cancel, neglListener)
+                .setPositiveButton(android.R.string.ok, positiveListener)
+                .setNegativeButton(android.R.string.cancel, negativeListener)
                 .create()
                 .show();
     }

@@ -107,16 +107,16 @@ public class ManualViewModel extends AndroidViewModel {
         return startDate;
     }
 
-    public void setStartDate(Date sd) {
-        this.startDate.setValue(sd);
+    public void setStartDate(Date startDate) {
+        this.startDate.setValue(startDate);
     }
 
     public MutableLiveData<Date> getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(Date ed) {
-        this.endDate.setValue(ed);
+    public void setEndDate(Date endDate) {
+        this.endDate.setValue(endDate);
     }
 
     public MutableLiveData<Integer> getFileCounter() {
@@ -171,8 +171,8 @@ public class ManualViewModel extends AndroidViewModel {
         return startSend;
     }
 
-    public void setStartSend(Boolean bl) {
-        this.startSend.setValue(bl);
+    public void setStartSend(Boolean startSend) {
+        this.startSend.setValue(startSend);
     }
 
     public MutableLiveData<Integer> getDeviceState() {
@@ -202,15 +202,15 @@ public class ManualViewModel extends AndroidViewModel {
         return sending;
     }
 
-    public void setSending(Boolean bl) {
-        this.sending.setValue(bl);
+    public void setSending(Boolean sending) {
+        this.sending.setValue(sending);
     }
 
     public MutableLiveData<Boolean> getOneFileDownloaded() {
         return oneFileDownloaded;
     }
 
-    public void setOneFileDownloaded(boolean bl) {
-        oneFileDownloaded.setValue(bl);
+    public void setOneFileDownloaded(boolean oneFileDownloaded) {
+        this.oneFileDownloaded.setValue(oneFileDownloaded);
     }
 }
