@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.Utils;
 import com.naver.maps.geometry.LatLng;
 
@@ -63,20 +64,20 @@ public class HomeViewModel extends ViewModel {
             ubiAverage.setValue(Utils.intToString(appConfiger.getUbiScore()/ubiCount));
         else
             ubiAverage.setValue("100");
-        gpsX.setValue((long) 0);
-        gpsY.setValue((long) 0);
+        gpsX.setValue(0L);
+        gpsY.setValue(0L);
         angle.setValue(0);
         highSpeed.setValue(false);
         longHighSpeed.setValue(false);
         suddenHighSpeed.setValue(false);
         suddenLowSpeed.setValue(false);
         continuityDrive.setValue(false);
-        blState.setValue(0);
+        blState.setValue(Common.BlState.NONE);
         deviceState.setValue("INIT");
         dayDistance.setValue("0 km");
         connectTime.setValue("00:00:00");
-        slowArea.setValue(0);
-        setDownloadingMode(0);
+        slowArea.setValue(Common.SlowArea.NONE);
+        setDownloadingMode(Common.DownloadMode.NONE);
         setDownloadingText("");
     }
 
@@ -91,11 +92,11 @@ public class HomeViewModel extends ViewModel {
         setSpeed("0");
         setRpm("0");
         setHighSpeed(false);
-        setBlState(0);
+        setBlState(Common.BlState.NONE);
         setDeviceState("INIT");
         setConnectTime("00:00:00");
-        slowArea.setValue(0);
-        setDownloadingMode(0);
+        slowArea.setValue(Common.SlowArea.NONE);
+        setDownloadingMode(Common.DownloadMode.NONE);
         setDownloadingText("");
     }
 
@@ -104,7 +105,7 @@ public class HomeViewModel extends ViewModel {
     public void setSpeed(String speed) { this.speed.setValue(speed); }
     public void setRpm(String rpm) { this.rpm.setValue(rpm); }
     public void setUbi(String ubi) { this.ubi.setValue(ubi); }
-    public void setUbiAverage(String ubi_average) { this.ubiAverage.setValue(ubi_average); }
+    public void setUbiAverage(String ubiAverage) { this.ubiAverage.setValue(ubiAverage); }
     public void setGpsX(Long gpsX) { this.gpsX.setValue(gpsX); }
     public void setGpsY(Long gpsY) { this.gpsY.setValue(gpsY); }
     public void setGps(LatLng gps) { this.gps.setValue(gps); }
@@ -115,7 +116,7 @@ public class HomeViewModel extends ViewModel {
     public void setSuddenLowSpeed(Boolean suddenLowSpeed) { this.suddenLowSpeed.setValue(suddenLowSpeed); }
     public void setContinuityDrive(Boolean continuityDrive) { this.continuityDrive.setValue(continuityDrive); }
     public void setBlState(Integer blState) { this.blState.setValue(blState); }
-    public void setDeviceState(String deviceState) { this.deviceState.setValue((deviceState)); }
+    public void setDeviceState(String deviceState) { this.deviceState.setValue(deviceState); }
     public void setDayDistance(String dayDistance) { this.dayDistance.setValue(dayDistance); }
     public void setConnectTime(String connectTime) { this.connectTime.setValue(connectTime); }
     public void setSlowArea(Integer slowArea) { this.slowArea.setValue(slowArea); }
@@ -176,5 +177,5 @@ public class HomeViewModel extends ViewModel {
         this.downloadingMode.setValue(downloadingMode);
     }
     public MutableLiveData<String> getDownloadingText() { return downloadingText; }
-    public void setDownloadingText(String str) { this.downloadingText.setValue(str); };
+    public void setDownloadingText(String downloadingText) { this.downloadingText.setValue(downloadingText); }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.common.AppConfiger;
 
 public class LoginViewModel extends BaseObservable {
@@ -22,10 +23,10 @@ public class LoginViewModel extends BaseObservable {
 
     public void setEtasId(String etasId) {
         if (this.etasId.getValue() != etasId) {
-            String v = etasId.trim().replace(" \n", "");
-            this.etasId.setValue(v);
-			appConfiger.setEtasId(v);
-            notifyPropertyChanged(4);
+            String value = etasId.trim().replace(" \n", "");
+            this.etasId.setValue(value);
+			appConfiger.setEtasId(value);
+            notifyPropertyChanged(BR.etasId);
         }
     }
 
@@ -36,10 +37,10 @@ public class LoginViewModel extends BaseObservable {
 
     public void setEtasPw(String etasPw) {
         if (this.etasPw.getValue() != etasPw) {
-            String v = etasPw.trim().replace(" \n", "");
-            this.etasPw.setValue(v);
-			appConfiger.setEtasPw(v);
-            notifyPropertyChanged(5);
+            String value = etasPw.trim().replace(" \n", "");
+            this.etasPw.setValue(value);
+			appConfiger.setEtasPw(value);
+            notifyPropertyChanged(BR.etasPw);
         }
     }
 
@@ -52,7 +53,7 @@ public class LoginViewModel extends BaseObservable {
         if (this.autoLogin.getValue() != autoLogin) {
             this.autoLogin.setValue(autoLogin);
 			appConfiger.setAutoLogin(autoLogin);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.autoLogin);
         }
     }
 

@@ -150,7 +150,6 @@ public class ManualFragment extends Fragment implements
         DSLog.d("분석: FileItem count: " + fileTransferManager.mFileItemList.size());
         for (FileItem fileItem: fileTransferManager.mFileItemList) {
             DSLog.d("분석: " + fileItem.GetFileName() + "- " + ECode.getString(fileItem.GetErrorCode()));
-            fileItem.GetErrorCode();
         }
     }
 
@@ -256,9 +255,9 @@ public class ManualFragment extends Fragment implements
         });
 
         manualViewModel.getDeviceState().observe(getViewLifecycleOwner(), (deviceState) -> {
-            // Any device state other than 3 aborts a running session; with no timer task running,
-            // nothing is in progress to stop.
-            if (deviceState != 3)
+            // Any device state other than CONNECTED aborts a running session; with no timer task
+            // running, nothing is in progress to stop.
+            if (deviceState != Common.BlState.CONNECTED)
                 if (sendTask != null)
                     sendMessage(MSG_STOP_MANUAL, -1);
         });
@@ -294,17 +293,17 @@ public class ManualFragment extends Fragment implements
         picker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>() {
             @Override
             public void onPositiveButtonClick(Pair<Long, Long> selection) {
-                Date date1 = new Date();
-                Date date2 = new Date();
-                date1.setTime(selection.first);
+                Date firstDay = new Date();
+                Date lastDay = new Date();
+                firstDay.setTime(selection.first);
                 // The range is widened to whole days, from the start of the first day to the end
                 // of the last, and saved both in the config and in the view model before searching
                 // again.
-                Date startDate = Utils.setTimeToZero(date1);
+                Date startDate = Utils.setTimeToZero(firstDay);
                 appConfiger.setManualStartDate(startDate);
                 manualViewModel.setStartDate(startDate);
-                date2.setTime(selection.second);
-                Date endDate = Utils.setTimeTo24(date2);
+                lastDay.setTime(selection.second);
+                Date endDate = Utils.setTimeTo24(lastDay);
                 appConfiger.setManualEndDate(endDate);
                 manualViewModel.setEndDate(endDate);
                 search();
@@ -360,8 +359,8 @@ public class ManualFragment extends Fragment implements
                 .show();
     }
 
-    protected void showMessage(String strMessage, DialogInterface.OnClickListener posListener,
-                               DialogInterface.OnClickListener neglListener) {
+    protected void showMessage(String strMessage, DialogInterface.OnClickListener positiveListener,
+                               DialogInterface.OnClickListener negativeListener) {
         Drawable drawable =  AppCompatResources.getDrawable(getContext(), android.R.drawable.ic_dialog_info);
         drawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(drawable, Color.RED);
@@ -370,8 +369,8 @@ public class ManualFragment extends Fragment implements
                 .setIcon(drawable)
                 .setTitle("파일 전송")
                 .setMessage(strMessage)
-                .setPositiveButton(android.R.string.ok, posListener)
-                .setNegativeButton(android.R.string.cancel, neglListener)
+                .setPositiveButton(android.R.string.ok, positiveListener)
+                .setNegativeButton(android.R.string.cancel, negativeListener)
                 .create()
                 .show();
     }
@@ -478,14 +477,13 @@ public class ManualFragment extends Fragment implements
                 uploadInfo.setUploadDate(Calendar.getInstance().getTime());
                 uploadInfo.setFilename(fileItem.GetFileName());
                 int errCode = fileItem.GetErrorCode();
-                if (errCode == 0) {
-                    uploadInfo.setResultCode(1);
+                if (errCode == ECode.RET_DATA_OK) {
+                    uploadInfo.setResultCode(Common.StatusCode.OK);
                 } else {
-                    uploadInfo.setResultCode(2);
+                    uploadInfo.setResultCode(Common.StatusCode.ERROR);
                 }
                 uploadInfo.setErrorCode(errCode);
-                // Upload type 1 marks a manual upload.
-                uploadInfo.setUploadType(1);
+                uploadInfo.setUploadType(Common.SendType.MANUAL);
                 // The inner inserts are fire-and-forget. The outer completion below can run before
                 // they finish.
                 manualViewModel.insertUploadHistory(uploadInfo)
@@ -494,9 +492,9 @@ public class ManualFragment extends Fragment implements
                         .subscribe(() -> {
                             DSLog.d("UploadInfo db insert 성공");
                             // 다시 전송해야 하는 에러는 send를 갱신하지 않음
-                            if (errCode >= -47 && errCode <= -41 ||
-                                    errCode == 402 ||
-                                    errCode == 501 || errCode == 530 ) {
+                            if (errCode >= ECode.ERR_SND_NET_RES_CODE && errCode <= ECode.ERR_IDK_NET_FAIL ||
+                                    errCode == ECode.ERR_NETWORK_FAILED ||
+                                    errCode == NetUtils.ERR_SERVER_INTERNAL || errCode == ECode.ERR_COLS_WORKING ) {
                                 DSLog.d("다시 전송할 에러 발생, send를 그대로 둠");
                             } else {
                                 manualViewModel.updateSend(fileItem.GetFileName(), true)

@@ -28,6 +28,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.common.AppConfiger;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.service.BluetoothService;
@@ -68,20 +69,20 @@ public class SettingsActivity extends AppCompatActivity
          */
         @Override
         public void onServiceConnected(ComponentName className, IBinder iBinder) {
-            // Messages 310 and 312 are sent as soon as the link exists, each in its own try so a
-            // failure of the first does not skip the second.
+            // MSG_REGISTER_SETTING and MSG_GET_DEVICE_STATE are sent as soon as the link exists,
+            // each in its own try so a failure of the first does not skip the second.
             serviceMessenger = new Messenger(iBinder);
             // INTERACTION WITH THE SERVICE - START
             blBound = true;
             try {
-                Message msg = Message.obtain(null, 310);
+                Message msg = Message.obtain(null, Common.ActivityMessage.MSG_REGISTER_SETTING);
                 serviceMessenger.send(msg);   // 메시지 전송
             } catch (RemoteException e) {
                 DSLog.d("RemoteException: " + e);
             }
 
             try {
-                Message msg = Message.obtain(null, 312);
+                Message msg = Message.obtain(null, Common.ActivityMessage.MSG_GET_DEVICE_STATE);
                 serviceMessenger.send(msg);   // 메시지 전송
             } catch (RemoteException e) {
                 DSLog.d("RemoteException: " + e);
@@ -111,21 +112,21 @@ public class SettingsActivity extends AppCompatActivity
             int state = intent.getIntExtra("device_state", 0);
             DSLog.d("device state: " + state);
 
-            // Values other than 0 to 3 leave the button unchanged.
+            // Values other than the four BlState values leave the button unchanged.
             switch (state) {
-                case 3:
+                case Common.BlState.CONNECTED:
                     button.setText(appConfiger.getBlDeviceName());
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_connected_24));
                     break;
-                case 2:
+                case Common.BlState.CONNECTING:
                     button.setText("연결 시도 중...");
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_audio_24));
                     break;
-                case 1:
+                case Common.BlState.LISTEN:
                     button.setText("연결 시도 중...");
                     button.setIcon(getDrawable(R.drawable.ic_outline_bluetooth_24));
                     break;
-                case 0:
+                case Common.BlState.NONE:
                     button.setText("연결 실패");
                     button.setIcon(getDrawable(R.drawable.ic_baseline_bluetooth_disabled_24));
                     break;
@@ -188,10 +189,11 @@ public class SettingsActivity extends AppCompatActivity
 
     @Override
     protected void onPause() {
-        // Message 311 is sent on every pause, paired with 310 sent on connect; if onPause runs
-        // before the connection is made, there is no 310 to pair and nothing is sent.
+        // MSG_UNREGISTER_SETTING is sent on every pause, paired with MSG_REGISTER_SETTING sent on
+        // connect; if onPause runs before the connection is made, there is no
+        // MSG_REGISTER_SETTING to pair and nothing is sent.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
-        sendMessageToService(311);
+        sendMessageToService(Common.ActivityMessage.MSG_UNREGISTER_SETTING);
         super.onPause();
     }
 
@@ -221,25 +223,25 @@ public class SettingsActivity extends AppCompatActivity
         appConfiger.setVersionName(Utils.getVersionName(this));
         appConfiger.setUpdateDate(Utils.getUpdateDate(this));
 
-        TextView number = (TextView)findViewById(R.id.car_number);
-        number.setText(appConfiger.getCarNumber());
+        TextView textView = findViewById(R.id.car_number);
+        textView.setText(appConfiger.getCarNumber());
 
-        TextView code = (TextView)findViewById(R.id.driver_code);
+        TextView code = findViewById(R.id.driver_code);
         code.setText(appConfiger.getDriverCode());
 
-        number = (TextView)findViewById(R.id.device_memory);
-        number.setText(appConfiger.getInnerMemory());
+        textView = findViewById(R.id.device_memory);
+        textView.setText(appConfiger.getInnerMemory());
 
-        number = (TextView)findViewById(R.id.device_nandflash);
-        number.setText(appConfiger.getNandFlash());
+        textView = findViewById(R.id.device_nandflash);
+        textView.setText(appConfiger.getNandFlash());
 
-        number = (TextView)findViewById(R.id.device_acceleration);
-        number.setText(appConfiger.getAccelerateSensor());
+        textView = findViewById(R.id.device_acceleration);
+        textView.setText(appConfiger.getAccelerateSensor());
 
-        number = (TextView)findViewById(R.id.device_gps);
-        number.setText(appConfiger.getGpsSensor());
+        textView = findViewById(R.id.device_gps);
+        textView.setText(appConfiger.getGpsSensor());
 
-        button = (MaterialButton) findViewById(R.id.view_bluetooth);
+        button = findViewById(R.id.view_bluetooth);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,8 +251,8 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     public void setDriverCode(String code) {
-        TextView number = (TextView)findViewById(R.id.driver_code);
-        number.setText(code);
+        TextView textView = findViewById(R.id.driver_code);
+        textView.setText(code);
     }
 
     /**
@@ -264,24 +266,24 @@ public class SettingsActivity extends AppCompatActivity
         // Add the name and address to an array if there is a device paired
         if(pairedDevices.size() > 0) {
 
-            List<String> s = new ArrayList<>();
+            List<String> deviceNames = new ArrayList<>();
             List<String> address = new ArrayList<>();
 
             // 페어링된 디바이스가 있다면 디바이스 이름을 arraylist 에 저장한다.
-            for(BluetoothDevice bt : pairedDevices) {
+            for(BluetoothDevice device : pairedDevices) {
                 // getName can return null for a bonded device; such a device is left out.
-                String deviceName = bt.getName();
+                String deviceName = device.getName();
                 // 찾은 페어링 디바이스가 지원 단말기라면 arraylist 에 추가한다.
                 if (deviceName != null && (deviceName.contains(getString(R.string.ralterix_device_name))
                         || deviceName.contains(getString(R.string.iking_device_name))
                         || deviceName.contains("GT1000"))) {
-                    s.add(deviceName);
-                    address.add(bt.getAddress());
+                    deviceNames.add(deviceName);
+                    address.add(device.getAddress());
                 }
             }
 
             // 지원 단말기가 없다면 안내 다이얼로그를 띄우고 종료한다.
-            if (s.size() == 0) {
+            if (deviceNames.size() == 0) {
                 new MaterialAlertDialogBuilder(this)
                         .setTitle(getString(R.string.dialog_fairing_device_title))
                         .setMessage(getString(R.string.dialog_no_fairing_device_message))
@@ -292,33 +294,33 @@ public class SettingsActivity extends AppCompatActivity
             }
 
             // arraylist 를 array 타입으로 변경
-            CharSequence[] cs = s.toArray(new CharSequence[s.size()]);
+            CharSequence[] items = deviceNames.toArray(new CharSequence[deviceNames.size()]);
             // An AtomicInteger is used because the lambdas below need a mutable value they can
             // capture.
             AtomicInteger whichButton = new AtomicInteger();
 
             // 이전에 선택한 디바이스 이름과 현재 디바이스 이름이 일치하면 위치 정보를 저장한다.
-            for(String v: s) {
-                if (appConfiger.getBlDeviceName().equals(v)) {
+            for(String name: deviceNames) {
+                if (appConfiger.getBlDeviceName().equals(name)) {
                     break;
                 }
                 whichButton.getAndIncrement();
             }
             // 이전 디바이스가 목록에 없으면 첫 번째 디바이스를 선택한다.
-            if (whichButton.get() == s.size()) whichButton.set(0);
+            if (whichButton.get() == deviceNames.size()) whichButton.set(0);
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.dialog_fairing_device_title))
-                    .setSingleChoiceItems(cs, whichButton.get(),
+                    .setSingleChoiceItems(items, whichButton.get(),
                             (dialog, which)->{
                                 whichButton.set(which);
                             })
                     .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
-                        appConfiger.setBlDeviceName(s.get(whichButton.get()));
+                        appConfiger.setBlDeviceName(deviceNames.get(whichButton.get()));
                         appConfiger.setBlDeviceAddress(address.get(whichButton.get()));
-                        // Message 302 is sent only after the new name and address are saved, so
-                        // the service reads the new device.
-                        sendMessageToService(302);
+                        // MSG_START_BLUETOOTH is sent only after the new name and address are
+                        // saved, so the service reads the new device.
+                        sendMessageToService(Common.ActivityMessage.MSG_START_BLUETOOTH);
                     });
 
             if (isCancel) {
@@ -397,7 +399,7 @@ public class SettingsActivity extends AppCompatActivity
                 public boolean onPreferenceChange(Preference component, Object newValue) {
                     // Returning false rejects the change, so picking the current value neither
                     // saves it nor notifies the service.
-                    if (appConfiger.getUploadPeriod().equals((String)newValue)) {
+                    if (appConfiger.getUploadPeriod().equals(newValue)) {
                         return false;
                     }
                     // Nor is it taken before the service is bound, as the service could not be
@@ -407,7 +409,7 @@ public class SettingsActivity extends AppCompatActivity
                     }
 
                     try {
-                        Message msg = Message.obtain(null, 700);
+                        Message msg = Message.obtain(null, Common.SettingMessage.MSG_RESTART_AUTO_TIMER);
                         ((SettingsActivity)getActivity()).serviceMessenger.send(msg);   // 메시지 전송
                     } catch (RemoteException e) {
                         DSLog.d("RemoteException: " + e);
@@ -416,7 +418,7 @@ public class SettingsActivity extends AppCompatActivity
                 }
             });
 
-            EditTextPreference driverCodePref = (EditTextPreference) findPreference("driverCode");
+            EditTextPreference driverCodePref = findPreference("driverCode");
             driverCodePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -425,13 +427,13 @@ public class SettingsActivity extends AppCompatActivity
                         // An unchanged code is rejected. Any exception, including a null
                         // serviceMessenger or activity, is caught by the outer try and also
                         // rejects the change.
-                        if (appConfiger.getDriverCode().equals((String)newValue)) {
+                        if (appConfiger.getDriverCode().equals(newValue)) {
                             return false;
                         }
 
                         try {
                             ((SettingsActivity)getActivity()).setDriverCode((String)newValue);
-                            Message msg = Message.obtain(null, 701);
+                            Message msg = Message.obtain(null, Common.SettingMessage.MSG_UPDATE_DRIVER_CODE);
                             ((SettingsActivity)getActivity()).serviceMessenger.send(msg);   // 메시지 전송
                         } catch (RemoteException e) {
                             DSLog.d("RemoteException: " + e);
@@ -486,7 +488,7 @@ public class SettingsActivity extends AppCompatActivity
          */
         public void updateSummary(String key, String def) {
             String value = appConfiger.getString(key, def);
-            Preference preference = (Preference)findPreference(key);
+            Preference preference = findPreference(key);
 
             preference.setOnPreferenceChangeListener(this);
             preference.setSummary(value);
