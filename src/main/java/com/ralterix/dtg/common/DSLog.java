@@ -168,9 +168,9 @@ public class DSLog {
     }
 
     /**
-     * This matches the value of android.util.Log.ASSERT. It is routed to Log.wtf.
+     * Routed to Log.wtf.
      */
-    private static final int LOG_LEVEL_ASSERT = 7;
+    private static final int LOG_LEVEL_ASSERT = Log.ASSERT;
     public static final int LOG_LEVEL_ERROR = Log.ERROR;
     public static final int LOG_LEVEL_WARN = Log.WARN;
     public static final int LOG_LEVEL_INFO = Log.INFO;
@@ -276,7 +276,7 @@ public class DSLog {
      * Levels are filtered with the same index-4 per-class rule as log(int, String). When the file
      * writer is open, tr must be non-null because its stack trace is read.
      */
-    private static void log(int SdfLogLevel, String msg, Throwable tr) {
+    private static void log(int logLevel, String msg, Throwable tr) {
 
         int currentLogLevel = DEFAULT_LOG_LEVEL;
 
@@ -290,27 +290,27 @@ public class DSLog {
         if(classLogLevel != null)
             currentLogLevel = classLogLevel;
 
-        if(SdfLogLevel < currentLogLevel)
+        if(logLevel < currentLogLevel)
             return;
 
-        if (SdfLogLevel == Log.VERBOSE)
+        if (logLevel == Log.VERBOSE)
             Log.v(LOG_TAG, msg, tr);
-        else if (SdfLogLevel == Log.DEBUG)
+        else if (logLevel == Log.DEBUG)
             Log.d(LOG_TAG, msg, tr);
-        else if (SdfLogLevel == Log.INFO)
+        else if (logLevel == Log.INFO)
             Log.i(LOG_TAG, msg, tr);
-        else if (SdfLogLevel == Log.WARN)
+        else if (logLevel == Log.WARN)
             Log.w(LOG_TAG, msg, tr);
-        else if (SdfLogLevel == Log.ERROR)
+        else if (logLevel == Log.ERROR)
             Log.e(LOG_TAG, msg, tr);
-        else if (SdfLogLevel == LOG_LEVEL_ASSERT)
+        else if (logLevel == LOG_LEVEL_ASSERT)
             Log.wtf(LOG_TAG, msg, tr);
 
         if (logFileWriter != null){
-            saveLog(SdfLogLevel, msg);
+            saveLog(logLevel, msg);
             StackTraceElement[] traces = tr.getStackTrace();
             if(traces != null)
-                saveLog(SdfLogLevel, TextUtils.join("\n", traces));
+                saveLog(logLevel, TextUtils.join("\n", traces));
         }
     }
 
