@@ -75,8 +75,8 @@ public class AppConfiger extends BaseConfiger {
         return getBoolean("useWifi", false);
     }
 
-    public void setUseWifi(Boolean autoUpload) {
-        setBoolean("useWifi", autoUpload);
+    public void setUseWifi(Boolean useWifi) {
+        setBoolean("useWifi", useWifi);
     }
 
     public Boolean getAlarmDangerArea() {
