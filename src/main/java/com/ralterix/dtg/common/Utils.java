@@ -46,8 +46,7 @@ public class Utils {
         }
         Date date = new Date(pInfo.lastUpdateTime);
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String dateString = formatDate.format(date);
-        return dateString;
+        return formatDate.format(date);
 
     }
 
@@ -97,8 +96,7 @@ public class Utils {
     }
 
     public static String intToString(int val) {
-        String str = String.valueOf(val);
-        return str;
+        return String.valueOf(val);
     }
 
     public static boolean isSameDay(Date date1, Date date2) {
@@ -233,8 +231,7 @@ public class Utils {
 
     public static String longToStringDate(long d) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault());
-        String strDate = simpleDateFormat.format(d);
-        return strDate;
+        return simpleDateFormat.format(d);
     }
 
     public static String dateToEnd(Date date) {
@@ -260,9 +257,9 @@ public class Utils {
         return TimeUnit.MILLISECONDS.toDays(diff);
     }
 
-    public static long diffSecond(String str1, String str2) {
-        Date startDate = rdToDate(str1);
-        Date endDate = rdToDate(str2);
+    public static long diffSecond(String startRd, String endRd) {
+        Date startDate = rdToDate(startRd);
+        Date endDate = rdToDate(endRd);
         if (startDate == null || endDate == null) {
             return 2L;
         }
