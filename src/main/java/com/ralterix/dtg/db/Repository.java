@@ -102,8 +102,8 @@ public class Repository {
         return riskDao.getAll(startDate, endDate);
     }
 
-    public List<Risk> getTypedAllRisk(String rikyType, Date startDate, Date endDate){
-        return riskDao.getTypedAll(rikyType, startDate, endDate);
+    public List<Risk> getTypedAllRisk(String riskType, Date startDate, Date endDate){
+        return riskDao.getTypedAll(riskType, startDate, endDate);
     }
 
     public Completable insertDownloadHistory(DownloadInfo downloadInfo){
@@ -132,11 +132,7 @@ public class Repository {
         return uploadDao.deleteAll();
     }
 
-    /**
-     * Despite the name, this deletes an upload record through uploadDao; it overloads the
-     * DownloadInfo variant by parameter type.
-     */
-    public Completable deleteDownloadHistory(UploadInfo uploadInfo){
+    public Completable deleteUploadHistory(UploadInfo uploadInfo){
         return uploadDao.delete(uploadInfo);
     }
 
@@ -144,16 +140,16 @@ public class Repository {
         return uploadDao.getAllBetweenUploadDate(startDate, endDate);
     }
 
-    public List<UploadHistory> getAllTypedUploadHistoryBetweenStartDate(int deviceType, Date startDate, Date endDate){
-        return uploadDao.getTypedAllBetweenUploadDate(deviceType, startDate, endDate);
+    public List<UploadHistory> getAllTypedUploadHistoryBetweenStartDate(int uploadType, Date startDate, Date endDate){
+        return uploadDao.getTypedAllBetweenUploadDate(uploadType, startDate, endDate);
     }
 
     public Completable insertTripFile(TripFile tripFile){
         return tripFileDao.insert(tripFile);
     }
 
-    public Single<TripFile> getTripFile(String uri){
-        return tripFileDao.get(uri);
+    public Single<TripFile> getTripFile(String filename){
+        return tripFileDao.get(filename);
     }
 
     public List<TripFile> getTripFilesByFilename(String filename){
@@ -161,10 +157,10 @@ public class Repository {
     }
 
     /**
-     * Sets the send flag on the trip file whose uri matches.
+     * Sets the send flag on the trip file whose filename matches.
      */
-    public Completable updateSend(String uri, boolean send){
-        return tripFileDao.updateSend(uri, send);
+    public Completable updateSend(String filename, boolean send){
+        return tripFileDao.updateSend(filename, send);
     }
 
     public Flowable<List<TripFile>> getAllTripFile(){
