@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 
 import com.ralterix.dtg.R;
+import com.ralterix.dtg.common.Common;
 import com.ralterix.dtg.common.DSLog;
 import com.ralterix.dtg.common.Utils;
 import com.ralterix.dtg.ts2020.appcom.ECode;
@@ -46,15 +47,15 @@ public class DataBindingAdapter {
         // Area 0 moves the view right to the same offset the unchecked switch uses; 1 and 2 return
         // it to 0, and any other value leaves it where it is.
         switch (area) {
-            case 0:
+            case Common.SlowArea.NONE:
                 if (Utils.isTablet(view.getContext()))
                     view.animate().translationX(95).setDuration(300).setStartDelay(100).start();
                 else
                     view.animate().translationX(190).setDuration(300).setStartDelay(100).start();
                 break;
 
-            case 1:
-            case 2:
+            case Common.SlowArea.AREA_30:
+            case Common.SlowArea.AREA_50:
                 view.animate().translationX(0).setDuration(300).setStartDelay(100).start();
                 break;
         }
@@ -64,15 +65,15 @@ public class DataBindingAdapter {
     void showDownloadIcon(View view, int mode) {
         // Values other than 0, 1 or 2 keep whatever background the view already had.
         switch (mode) {
-            case 0:
+            case Common.DownloadMode.NONE:
                 view.setBackgroundResource(R.drawable.ic_outline_file_download_done_24);
                 break;
 
-            case 1:
+            case Common.DownloadMode.BLUE:
                 view.setBackgroundResource(R.drawable.ic_outline_downloading_blue_24);
                 break;
 
-            case 2:
+            case Common.DownloadMode.GREEN:
                 view.setBackgroundResource(R.drawable.ic_outline_downloading_green_24);
                 break;
         }
@@ -83,9 +84,9 @@ public class DataBindingAdapter {
      * bind:data is set; a selection then tells no one.
      */
     static @BindingAdapter(value = {"bind:data", "bind:inverseBindingListener"}, requireAll = false)
-    void bindSpinnerData(AppCompatSpinner pAppl, String selectedContent, InverseBindingListener inverseBindingListener) {
+    void bindSpinnerData(AppCompatSpinner spinner, String selectedContent, InverseBindingListener inverseBindingListener) {
         // Replaced on every binding pass, so only the latest listener is active.
-        pAppl.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Tells data binding the selection changed so it reads the value back through
@@ -103,10 +104,10 @@ public class DataBindingAdapter {
         if (selectedContent != null) {
             // Assumes the spinner already has an ArrayAdapter; without an adapter getAdapter
             // returns null and the next call fails.
-            ArrayAdapter arrayAdapter = (ArrayAdapter) pAppl.getAdapter();
+            ArrayAdapter arrayAdapter = (ArrayAdapter) spinner.getAdapter();
             // getPosition returns -1 when the text is not among the items.
             int spinnerPosition = arrayAdapter.getPosition(selectedContent);
-            pAppl.setSelection(spinnerPosition, true);
+            spinner.setSelection(spinnerPosition, true);
         }
     }
 
@@ -298,11 +299,11 @@ public class DataBindingAdapter {
     void bindSendStatus(TextView view, int status) {
         // 1 성공, 2 실패, 그 외에는 코드를 그대로 표시
         switch (status) {
-            case 1:
+            case Common.StatusCode.OK:
                 view.setText("성공");
                 break;
 
-            case 2:
+            case Common.StatusCode.ERROR:
                 view.setText("실패");
                 break;
 
@@ -315,7 +316,7 @@ public class DataBindingAdapter {
     static @BindingAdapter("app:errorCode")
     public void bindErrorCode(TextView view, int errCode) {
         // Zero means no error and hides the view; any other code is shown as text from ECode.
-        if (errCode == 0) view.setVisibility(View.GONE);
+        if (errCode == ECode.RET_DATA_OK) view.setVisibility(View.GONE);
         else {
             view.setVisibility(View.VISIBLE);
             view.setText(ECode.getString(errCode));
@@ -324,7 +325,7 @@ public class DataBindingAdapter {
 
     static @BindingAdapter("app:errorMsg")
     public void bindErrorMessage(TextView view, int errCode) {
-        if (errCode == 0) view.setText("업로드 정상");
+        if (errCode == ECode.RET_DATA_OK) view.setText("업로드 정상");
         else {
             view.setText(ECode.getString(errCode));
         }
@@ -357,8 +358,8 @@ public class DataBindingAdapter {
     static @BindingAdapter("app:bindSendType")
     public void bindSendType(TextView view, int sendType) {
         // 2 자동, 1 수동
-        if (sendType == 2) view.setText("자동 제출");
-        else if (sendType == 1) view.setText("수동 제출");
+        if (sendType == Common.SendType.AUTO) view.setText("자동 제출");
+        else if (sendType == Common.SendType.MANUAL) view.setText("수동 제출");
     }
 
     static @BindingAdapter("app:bindSecondFormat")
@@ -370,7 +371,7 @@ public class DataBindingAdapter {
     public void bindButtonVisible(MaterialButton button, int deviceStatus) {
         // Only device status 3 enables collection and submission; every other value disables the
         // button and labels it as not connected.
-        if (deviceStatus == 3) {
+        if (deviceStatus == Common.BlState.CONNECTED) {
             button.setText("수집 및 제출");
             button.setEnabled(true);
         }
