@@ -1,6 +1,5 @@
 package com.ralterix.dtg.databinding;
 
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -121,19 +120,19 @@ public class DataBindingAdapter {
     void bluetoothState(View view, int state) {
         // Any other state constant leaves the background unchanged.
         switch (state) {
-            case BluetoothAdapter.STATE_DISCONNECTED:
+            case Common.BlState.NONE:
                 view.setBackgroundResource(R.drawable.ic_baseline_bluetooth_disabled_24);
                 break;
 
-            case BluetoothAdapter.STATE_CONNECTING:
+            case Common.BlState.LISTEN:
                 view.setBackgroundResource(R.drawable.ic_outline_bluetooth_24);
                 break;
 
-            case BluetoothAdapter.STATE_CONNECTED:
+            case Common.BlState.CONNECTING:
                 view.setBackgroundResource(R.drawable.ic_outline_bluetooth_audio_24);
                 break;
 
-            case BluetoothAdapter.STATE_DISCONNECTING:
+            case Common.BlState.CONNECTED:
                 view.setBackgroundResource(R.drawable.ic_outline_bluetooth_connected_24);
                 break;
 
