@@ -159,11 +159,11 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
             // bits and leads to another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        int tripFileServiceDistance2 = 0;
+        int tripFileServiceDistance = 0;
         java.util.Date tripFileEndDate = null;
-        int tripFileServiceTime2 = 0;
+        int tripFileServiceTime = 0;
         java.util.Date tripFileStartDate = null;
-        int tripFileRestTime2 = 0;
+        int tripFileRestTime = 0;
         java.lang.String tripFileFilename = null;
         // Reads the field once into a local, so a concurrent setTripFile cannot swap the object
         // partway through these reads.
@@ -176,15 +176,15 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
             // for the numbers.
             if (tripFile != null) {
                 // read tripFile.serviceDistance
-                tripFileServiceDistance2 = tripFile.getServiceDistance();
+                tripFileServiceDistance = tripFile.getServiceDistance();
                 // read tripFile.endDate
                 tripFileEndDate = tripFile.getEndDate();
                 // read tripFile.serviceTime
-                tripFileServiceTime2 = tripFile.getServiceTime();
+                tripFileServiceTime = tripFile.getServiceTime();
                 // read tripFile.startDate
                 tripFileStartDate = tripFile.getStartDate();
                 // read tripFile.restTime
-                tripFileRestTime2 = tripFile.getRestTime();
+                tripFileRestTime = tripFile.getRestTime();
                 // read tripFile.filename
                 tripFileFilename = tripFile.getFilename();
             }
@@ -193,10 +193,10 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             DataBindingAdapter.bindDateFormatWithWeekAndTime(this.endDate, tripFileEndDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filename, tripFileFilename);
-            DataBindingAdapter.bindDistance(this.restTime, tripFileServiceDistance2);
-            DataBindingAdapter.bindSecondFormat(this.restTime, tripFileRestTime2);
-            DataBindingAdapter.bindDistance(this.serviceDistance, tripFileServiceDistance2);
-            DataBindingAdapter.bindSecondFormat(this.serviceTime, tripFileServiceTime2);
+            DataBindingAdapter.bindDistance(this.restTime, tripFileServiceDistance);
+            DataBindingAdapter.bindSecondFormat(this.restTime, tripFileRestTime);
+            DataBindingAdapter.bindDistance(this.serviceDistance, tripFileServiceDistance);
+            DataBindingAdapter.bindSecondFormat(this.serviceTime, tripFileServiceTime);
             DataBindingAdapter.bindDateFormatWithWeekAndTime(this.startDate, tripFileStartDate);
         }
     }

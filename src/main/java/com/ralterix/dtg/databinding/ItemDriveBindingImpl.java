@@ -144,25 +144,25 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
       mDirtyFlags = 0;
     }
     TripFile tripFile = mTripFile;
-    int serviceDistance = 0;
-    int serviceTime = 0;
-    java.lang.String filenameName = null;
+    int tripFileServiceDistance = 0;
+    int tripFileServiceTime = 0;
+    java.lang.String tripFileFilename = null;
 
     // With a null tripFile the defaults stay in place: distance and time are 0, which shows as
     // "0", and the filename is null.
     if ((dirtyFlags & 0x3L) != 0) {
       // read
       if (tripFile != null) {
-        serviceDistance = tripFile.getServiceDistance();
-        serviceTime = tripFile.getServiceTime();
-        filenameName = tripFile.getFilename();
+        tripFileServiceDistance = tripFile.getServiceDistance();
+        tripFileServiceTime = tripFile.getServiceTime();
+        tripFileFilename = tripFile.getFilename();
       }
     }
     // dataBinding
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingAdapter.bindDistance(this.driveDistance, serviceDistance);
-      this.driveHour.setText(String.valueOf(serviceTime));
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filename, filenameName);
+      DataBindingAdapter.bindDistance(this.driveDistance, tripFileServiceDistance);
+      this.driveHour.setText(String.valueOf(tripFileServiceTime));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filename, tripFileFilename);
     }
   }
   // dirty flag

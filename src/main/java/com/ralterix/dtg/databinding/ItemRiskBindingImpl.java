@@ -136,32 +136,32 @@ public class ItemRiskBindingImpl extends ItemRiskBinding {
       mDirtyFlags = 0;
     }
     Risk risk = mRisk;
-    java.lang.String criteriaName = null;
-    java.util.Date startDateName = null;
-    java.lang.String riskTypeName = null;
-    java.lang.String actionName = null;
-    java.util.Date endDateName = null;
+    java.lang.String riskCriteria = null;
+    java.util.Date riskStartDate = null;
+    java.lang.String riskRiskType = null;
+    java.lang.String riskAction = null;
+    java.util.Date riskEndDate = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // read
       if (risk != null) {
-        criteriaName = risk.getCriteria();
-        startDateName = risk.getStartDate();
-        riskTypeName = risk.getRiskType();
-        actionName = risk.getAction();
-        endDateName = risk.getEndDate();
+        riskCriteria = risk.getCriteria();
+        riskStartDate = risk.getStartDate();
+        riskRiskType = risk.getRiskType();
+        riskAction = risk.getAction();
+        riskEndDate = risk.getEndDate();
       }
     }
     // dataBinding
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerContent, actionName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerCriteria, criteriaName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerType, riskTypeName);
-      DataBindingAdapter.bindDateFormatWithWeekAndTime(this.endDate, endDateName);
-      // The same riskTypeName drives both the type text and the icon, so they always change
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerContent, riskAction);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerCriteria, riskCriteria);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dangerType, riskRiskType);
+      DataBindingAdapter.bindDateFormatWithWeekAndTime(this.endDate, riskEndDate);
+      // The same riskRiskType drives both the type text and the icon, so they always change
       // together.
-      DataBindingAdapter.binIcon(this.imageDangerType, riskTypeName);
-      DataBindingAdapter.bindDateFormatWithWeekAndTime(this.startDate, startDateName);
+      DataBindingAdapter.binIcon(this.imageDangerType, riskRiskType);
+      DataBindingAdapter.bindDateFormatWithWeekAndTime(this.startDate, riskStartDate);
     }
   }
   // dirty flag
