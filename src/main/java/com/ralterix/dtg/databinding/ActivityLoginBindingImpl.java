@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.generated.callback.OnClickListener;
 
@@ -118,11 +119,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is viewModel and 7 is loginActivity.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ralterix.dtg.ui.login.LoginViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.loginActivity == variableId) {
             setLoginActivity((com.ralterix.dtg.ui.login.LoginActivity) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setLoginActivity(@Nullable com.ralterix.dtg.ui.login.LoginActivity LoginActivity) {
@@ -146,7 +146,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.loginActivity);
         super.requestRebind();
     }
 
@@ -159,26 +159,25 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         return false;
     }
     private boolean onChangeViewModel(com.ralterix.dtg.ui.login.LoginViewModel ViewModel, int fieldId) {
-        // 0 is _all, 4 etasId, 5 etasPw, 1 autoLogin.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.etasId) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.etasPw) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.autoLogin) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.ui.days.DaysViewModel;
 
@@ -127,7 +128,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
         boolean variableSet = true;
         // 11 is the generated id for the viewModel variable; any other id is rejected and reported
         // as not set.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DaysViewModel) variable);
         } else {
             variableSet = false;
@@ -143,7 +144,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
             // swapping the view model re-reads and re-registers all six LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     private boolean onChangeViewModelRestTime(MutableLiveData<Integer> ViewModelRestTime, int fieldId) {
         // Only fieldId 0 (the whole LiveData value) marks the binding dirty; other ids are ignored
         // and return false so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +183,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     }
 
     private boolean onChangeViewModelServiceTime(MutableLiveData<Integer> ViewModelServiceTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -192,7 +193,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     }
 
     private boolean onChangeViewModelServiceDistance(MutableLiveData<Integer> ViewModelServiceDistance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -202,7 +203,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     }
 
     private boolean onChangeViewModelStartDay(MutableLiveData<Date> ViewModelStartDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -212,7 +213,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     }
 
     private boolean onChangeViewModelNoData(LiveData<Boolean> ViewModelNoData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -222,7 +223,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
     }
 
     private boolean onChangeViewModelEndDay(MutableLiveData<Date> ViewModelEndDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

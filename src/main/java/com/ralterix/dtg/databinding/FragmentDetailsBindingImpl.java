@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.ui.details.DetailsViewModel;
 
 public class FragmentDetailsBindingImpl extends FragmentDetailsBinding {
@@ -58,7 +59,7 @@ public class FragmentDetailsBindingImpl extends FragmentDetailsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailsViewModel) variable);
         } else {
             variableSet = false;

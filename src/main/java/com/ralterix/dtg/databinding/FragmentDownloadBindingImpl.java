@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.ui.download.DownloadViewModel;
 
@@ -85,7 +86,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DownloadViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
             // re-reads every LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
 
     private boolean onChangeViewModelStartDay(MutableLiveData<Date> ViewModelStartDay, int fieldId) {
         // Only fieldId 0 (the LiveData value itself) sets a bit; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -130,7 +131,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
     }
 
     private boolean onChangeViewModelNoData(LiveData<Boolean> ViewModelNoData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -140,7 +141,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
     }
 
     private boolean onChangeViewModelEndDay(MutableLiveData<Date> ViewModelEndDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 public class FragmentManualBindingImpl extends FragmentManualBinding {
@@ -111,7 +112,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         boolean variableSet = true;
         // 11 is the generated id of the "viewModel" variable. Any other id is rejected with false
         // so the caller can tell it was not set.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ralterix.dtg.ui.manual.ManualViewModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         }
         // notifyPropertyChanged tells outside listeners of the bindable property. requestRebind
         // then schedules the view update.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
     private boolean onChangeViewModelEndDate(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelEndDate, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. Any other id is ignored and causes no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +174,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelSecondCounter(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSecondCounter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -182,7 +183,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelStartDate(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelStartDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -191,7 +192,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelNoData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelNoData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -200,7 +201,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelDeviceState(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDeviceState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -209,7 +210,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelDownloadCounter(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDownloadCounter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -218,7 +219,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelSendRatio(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSendRatio, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -227,7 +228,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelFileCounter(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelFileCounter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -236,7 +237,7 @@ public class FragmentManualBindingImpl extends FragmentManualBinding {
         return false;
     }
     private boolean onChangeViewModelFilename(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFilename, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

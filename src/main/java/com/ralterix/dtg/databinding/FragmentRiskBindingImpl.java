@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 public class FragmentRiskBindingImpl extends FragmentRiskBinding {
@@ -81,7 +82,7 @@ public class FragmentRiskBindingImpl extends FragmentRiskBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the generated "viewModel" variable id, the same as in the manual binding.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ralterix.dtg.ui.risk.RiskViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentRiskBindingImpl extends FragmentRiskBinding {
             // Bit 3 marks a new view model. Every block re-reads and re-registers its LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class FragmentRiskBindingImpl extends FragmentRiskBinding {
         return false;
     }
     private boolean onChangeViewModelStartDay(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelStartDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -124,7 +125,7 @@ public class FragmentRiskBindingImpl extends FragmentRiskBinding {
         return false;
     }
     private boolean onChangeViewModelNoData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNoData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -133,7 +134,7 @@ public class FragmentRiskBindingImpl extends FragmentRiskBinding {
         return false;
     }
     private boolean onChangeViewModelEndDay(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelEndDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

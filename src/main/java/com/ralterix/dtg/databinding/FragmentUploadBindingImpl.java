@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 /**
@@ -94,7 +95,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the variable id for viewModel. Any other id is not handled and returns false.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ralterix.dtg.ui.upload.UploadViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
             // model.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
     private boolean onChangeViewModelSuccessPercent(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSuccessPercent, int fieldId) {
         // Only fieldId 0, a change to the LiveData value itself, marks this input dirty. Returning
         // true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,7 +144,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
         return false;
     }
     private boolean onChangeViewModelStartDay(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelStartDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -152,7 +153,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
         return false;
     }
     private boolean onChangeViewModelNoData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNoData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -161,7 +162,7 @@ public class FragmentUploadBindingImpl extends FragmentUploadBinding {
         return false;
     }
     private boolean onChangeViewModelEndDay(androidx.lifecycle.MutableLiveData<java.util.Date> ViewModelEndDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 /**
@@ -104,7 +105,7 @@ public class ItemDaysBindingImpl extends ItemDaysBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the variable id for dayInfo. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.dayInfo == variableId) {
             setDayInfo((com.ralterix.dtg.db.DayInfo) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ItemDaysBindingImpl extends ItemDaysBinding {
             // applying it immediately.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.dayInfo);
         super.requestRebind();
     }
 

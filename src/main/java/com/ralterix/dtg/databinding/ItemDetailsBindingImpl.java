@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 /**
@@ -122,7 +123,7 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         boolean variableSet = true;
         // 9 is the variable id for tripFile. Any other id returns false, so the caller can tell
         // the variable was not accepted.
-        if (9 == variableId) {
+        if (BR.tripFile == variableId) {
             setTripFile((com.ralterix.dtg.db.TripFile) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners on the binding itself under property id 9.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.tripFile);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 /**
@@ -105,7 +106,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the variable id for downloadHistory. Other ids are rejected with false.
-        if (3 == variableId) {
+        if (BR.downloadHistory == variableId) {
             setDownloadHistory((com.ralterix.dtg.db.DownloadHistory) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
             // The flag is recorded under the lock before the rebind is requested.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.downloadHistory);
         super.requestRebind();
     }
 

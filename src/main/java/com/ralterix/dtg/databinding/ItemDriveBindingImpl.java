@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.db.TripFile;
 
@@ -109,7 +110,7 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
     boolean variableSet = true;
     // 9 is the generated variable id for tripFile; any other id returns false, so a caller can try
     // another binding.
-    if (9 == variableId) {
+    if (BR.tripFile == variableId) {
       setTripFile((TripFile) variable);
     } else {
       variableSet = false;
@@ -125,7 +126,7 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
       // pass is already scheduled.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.tripFile);
     super.requestRebind();
   }
 

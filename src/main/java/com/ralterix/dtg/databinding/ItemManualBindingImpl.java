@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.db.UploadHistory;
 
@@ -92,7 +93,7 @@ public class ItemManualBindingImpl extends ItemManualBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 10 is the generated id of uploadHistory; other ids are rejected with false.
-    if (10 == variableId) {
+    if (BR.uploadHistory == variableId) {
       setUploadHistory((UploadHistory) variable);
     } else {
       variableSet = false;
@@ -106,7 +107,7 @@ public class ItemManualBindingImpl extends ItemManualBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.uploadHistory);
     super.requestRebind();
   }
 

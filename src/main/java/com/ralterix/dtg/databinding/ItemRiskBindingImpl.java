@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.db.Risk;
 
@@ -103,7 +104,7 @@ public class ItemRiskBindingImpl extends ItemRiskBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 8 is the generated id for risk; any other id returns false.
-    if (8 == variableId) {
+    if (BR.risk == variableId) {
       setRisk((Risk) variable);
     } else {
       variableSet = false;
@@ -117,7 +118,7 @@ public class ItemRiskBindingImpl extends ItemRiskBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.risk);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 
 /**
@@ -96,8 +97,7 @@ public class ItemUploadBindingImpl extends ItemUploadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the variable id for uploadHistory.
-        if (10 == variableId) {
+        if (BR.uploadHistory == variableId) {
             setUploadHistory((com.ralterix.dtg.db.UploadHistory) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ItemUploadBindingImpl extends ItemUploadBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.uploadHistory);
         super.requestRebind();
     }
 
