@@ -241,21 +241,21 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Date ViewModelStartDayGetValue = null;
-        MutableLiveData<Date> ViewModelEndDay = null;
-        MutableLiveData<Date> ViewModelStartDay = null;
-        LiveData<Boolean> ViewModelNoData = null;
+        Date viewModelStartDayGetValue = null;
+        MutableLiveData<Date> viewModelEndDay = null;
+        MutableLiveData<Date> viewModelStartDay = null;
+        LiveData<Boolean> viewModelNoData = null;
         boolean safeUnboxViewModelNoDataGetValue = false;
-        MutableLiveData<Integer> ViewModelRestTime = null;
+        MutableLiveData<Integer> viewModelRestTime = null;
         int viewModelRestTimeGetValue = 0;
-        MutableLiveData<Integer> ViewModelServiceDistance = null;
+        MutableLiveData<Integer> viewModelServiceDistance = null;
         int viewModelServiceDistanceGetValue = 0;
         int viewModelServiceTimeGetValue = 0;
-        MutableLiveData<Integer> ViewModelServiceTime = null;
+        MutableLiveData<Integer> viewModelServiceTime = null;
         java.util.Date viewModelEndDayGetValue = null;
         java.lang.Boolean viewModelNoDataGetValue = null;
         java.lang.String viewModelNoDataAvailableAndroidStringNoDataAvailableViewModelNoDataGetValueJavaLangStringEmpty = null;
-        DaysViewModel ViewModel = mViewModel;
+        DaysViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -264,85 +264,85 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
             // serviceDistance 0xc4 in the same way.
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.restTime
-                        ViewModelRestTime = ViewModel.getRestTime();
+                    if (viewModel != null) {
+                        // read viewModel.restTime
+                        viewModelRestTime = viewModel.getRestTime();
                     }
                     // Registration runs even when the LiveData is null so an old observer in slot
                     // 0 is dropped when the view model goes away.
-                    updateLiveDataRegistration(0, ViewModelRestTime);
+                    updateLiveDataRegistration(0, viewModelRestTime);
 
 
                 // A null LiveData or null value becomes 0 through safeUnbox, so the text is bound
                 // from 0 rather than failing.
-                if (ViewModelRestTime != null) {
-                    // read ViewModel.restTime.getValue()
-                    viewModelRestTimeGetValue = ViewDataBinding.safeUnbox(ViewModelRestTime.getValue());
+                if (viewModelRestTime != null) {
+                    // read viewModel.restTime.getValue()
+                    viewModelRestTimeGetValue = ViewDataBinding.safeUnbox(viewModelRestTime.getValue());
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.serviceTime
-                        ViewModelServiceTime = ViewModel.getServiceTime();
+                    if (viewModel != null) {
+                        // read viewModel.serviceTime
+                        viewModelServiceTime = viewModel.getServiceTime();
                     }
-                    updateLiveDataRegistration(1, ViewModelServiceTime);
+                    updateLiveDataRegistration(1, viewModelServiceTime);
 
 
-                if (ViewModelServiceTime != null) {
-                    // read ViewModel.serviceTime.getValue()
-                    viewModelServiceTimeGetValue = ViewDataBinding.safeUnbox(ViewModelServiceTime.getValue());
+                if (viewModelServiceTime != null) {
+                    // read viewModel.serviceTime.getValue()
+                    viewModelServiceTimeGetValue = ViewDataBinding.safeUnbox(viewModelServiceTime.getValue());
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.serviceDistance
-                        ViewModelServiceDistance = ViewModel.getServiceDistance();
+                    if (viewModel != null) {
+                        // read viewModel.serviceDistance
+                        viewModelServiceDistance = viewModel.getServiceDistance();
                     }
-                    updateLiveDataRegistration(2, ViewModelServiceDistance);
+                    updateLiveDataRegistration(2, viewModelServiceDistance);
 
 
-                if (ViewModelServiceDistance != null) {
-                    // read ViewModel.serviceDistance.getValue()
-                    viewModelServiceDistanceGetValue = ViewDataBinding.safeUnbox(ViewModelServiceDistance.getValue());
+                if (viewModelServiceDistance != null) {
+                    // read viewModel.serviceDistance.getValue()
+                    viewModelServiceDistanceGetValue = ViewDataBinding.safeUnbox(viewModelServiceDistance.getValue());
                 }
             }
             // 0xe8 = 0x80 | 0x40 | 0x20 | 0x08: a change to either startDay or endDay re-reads
             // both, because one view shows the pair.
             if ((dirtyFlags & 0xe8L) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.startDay
-                        ViewModelStartDay = ViewModel.getStartDay();
-                        // read ViewModel.endDay
-                        ViewModelEndDay = ViewModel.getEndDay();
+                    if (viewModel != null) {
+                        // read viewModel.startDay
+                        viewModelStartDay = viewModel.getStartDay();
+                        // read viewModel.endDay
+                        viewModelEndDay = viewModel.getEndDay();
                     }
-                    updateLiveDataRegistration(3, ViewModelStartDay);
-                    updateLiveDataRegistration(5, ViewModelEndDay);
+                    updateLiveDataRegistration(3, viewModelStartDay);
+                    updateLiveDataRegistration(5, viewModelEndDay);
 
 
-                if (ViewModelStartDay != null) {
-                    // read ViewModel.startDay.getValue()
-                    ViewModelStartDayGetValue = ViewModelStartDay.getValue();
+                if (viewModelStartDay != null) {
+                    // read viewModel.startDay.getValue()
+                    viewModelStartDayGetValue = viewModelStartDay.getValue();
                 }
-                if (ViewModelEndDay != null) {
-                    // read ViewModel.endDay.getValue()
-                    viewModelEndDayGetValue = ViewModelEndDay.getValue();
+                if (viewModelEndDay != null) {
+                    // read viewModel.endDay.getValue()
+                    viewModelEndDayGetValue = viewModelEndDay.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.noData
-                        ViewModelNoData = ViewModel.getNoData();
+                    if (viewModel != null) {
+                        // read viewModel.noData
+                        viewModelNoData = viewModel.getNoData();
                     }
-                    updateLiveDataRegistration(4, ViewModelNoData);
+                    updateLiveDataRegistration(4, viewModelNoData);
 
 
-                if (ViewModelNoData != null) {
-                    // read ViewModel.noData.getValue()
-                    viewModelNoDataGetValue = ViewModelNoData.getValue();
+                if (viewModelNoData != null) {
+                    // read viewModel.noData.getValue()
+                    viewModelNoDataGetValue = viewModelNoData.getValue();
                 }
 
 
@@ -359,7 +359,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
                 }
 
 
-                // read safeUnbox(ViewModel.noData.getValue()) ? @string/no_data_available : ""
+                // read safeUnbox(viewModel.noData.getValue()) ? @string/no_data_available : ""
                 viewModelNoDataAvailableAndroidStringNoDataAvailableViewModelNoDataGetValueJavaLangStringEmpty = ((safeUnboxViewModelNoDataGetValue) ? (noDataAvailable.getResources().getString(R.string.no_data_available)) : (""));
             }
         }
@@ -379,7 +379,7 @@ public class FragmentDaysBindingImpl extends FragmentDaysBinding {
         }
         if ((dirtyFlags & 0xe8L) != 0) {
 
-            DataBindingAdapter.bindStartEndDateFormat(this.serviceInterval, ViewModelStartDayGetValue, viewModelEndDayGetValue);
+            DataBindingAdapter.bindStartEndDateFormat(this.serviceInterval, viewModelStartDayGetValue, viewModelEndDayGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

@@ -160,12 +160,12 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
         java.lang.String viewModelNoDataAvailableAndroidStringNoDataAvailableViewModelNoDataGetValueJavaLangStringEmpty = null;
         java.lang.Boolean viewModelNoDataGetValue = null;
         java.util.Date viewModelStartDayGetValue = null;
-        MutableLiveData<Date> ViewModelStartDay = null;
-        MutableLiveData<Date> ViewModelEndDay = null;
-        LiveData<Boolean> ViewModelNoData = null;
+        MutableLiveData<Date> viewModelStartDay = null;
+        MutableLiveData<Date> viewModelEndDay = null;
+        LiveData<Boolean> viewModelNoData = null;
         boolean safeUnboxViewModelNoDataGetValue = false;
         java.util.Date viewModelEndDayGetValue = null;
-        DownloadViewModel ViewModel = mViewModel;
+        DownloadViewModel viewModel = mViewModel;
 
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -175,39 +175,39 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
             // dates.
             if ((dirtyFlags & 0x1dL) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.startDay
-                        ViewModelStartDay = ViewModel.getStartDay();
-                        // read ViewModel.endDay
-                        ViewModelEndDay = ViewModel.getEndDay();
+                    if (viewModel != null) {
+                        // read viewModel.startDay
+                        viewModelStartDay = viewModel.getStartDay();
+                        // read viewModel.endDay
+                        viewModelEndDay = viewModel.getEndDay();
                     }
                     // Run even with a null LiveData so stale observers are removed.
-                    updateLiveDataRegistration(0, ViewModelStartDay);
-                    updateLiveDataRegistration(2, ViewModelEndDay);
+                    updateLiveDataRegistration(0, viewModelStartDay);
+                    updateLiveDataRegistration(2, viewModelEndDay);
 
 
-                if (ViewModelStartDay != null) {
-                    // read ViewModel.startDay.getValue()
-                    viewModelStartDayGetValue = ViewModelStartDay.getValue();
+                if (viewModelStartDay != null) {
+                    // read viewModel.startDay.getValue()
+                    viewModelStartDayGetValue = viewModelStartDay.getValue();
                 }
-                if (ViewModelEndDay != null) {
-                    // read ViewModel.endDay.getValue()
-                    viewModelEndDayGetValue = ViewModelEndDay.getValue();
+                if (viewModelEndDay != null) {
+                    // read viewModel.endDay.getValue()
+                    viewModelEndDayGetValue = viewModelEndDay.getValue();
                 }
             }
             // 0x1a = 0x10 | 0x08 | 0x02 for noData.
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                    if (ViewModel != null) {
-                        // read ViewModel.noData
-                        ViewModelNoData = ViewModel.getNoData();
+                    if (viewModel != null) {
+                        // read viewModel.noData
+                        viewModelNoData = viewModel.getNoData();
                     }
-                    updateLiveDataRegistration(1, ViewModelNoData);
+                    updateLiveDataRegistration(1, viewModelNoData);
 
 
-                if (ViewModelNoData != null) {
-                    // read ViewModel.noData.getValue()
-                    viewModelNoDataGetValue = ViewModelNoData.getValue();
+                if (viewModelNoData != null) {
+                    // read viewModel.noData.getValue()
+                    viewModelNoDataGetValue = viewModelNoData.getValue();
                 }
 
 
@@ -224,7 +224,7 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
                 }
 
 
-                // read safeUnbox(ViewModel.noData.getValue()) ? @string/no_data_available : ""
+                // read safeUnbox(viewModel.noData.getValue()) ? @string/no_data_available : ""
                 viewModelNoDataAvailableAndroidStringNoDataAvailableViewModelNoDataGetValueJavaLangStringEmpty = ((safeUnboxViewModelNoDataGetValue) ? (noDataAvailable.getResources().getString(R.string.no_data_available)) : (""));
             }
         }
