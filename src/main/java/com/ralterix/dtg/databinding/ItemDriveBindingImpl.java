@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralterix.dtg.BR;
 import com.ralterix.dtg.R;
 import com.ralterix.dtg.db.TripFile;
 
@@ -109,7 +110,7 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
     boolean variableSet = true;
     // 9 is the generated variable id for tripFile; any other id returns false, so a caller can try
     // another binding.
-    if (9 == variableId) {
+    if (BR.tripFile == variableId) {
       setTripFile((TripFile) variable);
     } else {
       variableSet = false;
@@ -125,7 +126,7 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
       // pass is already scheduled.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.tripFile);
     super.requestRebind();
   }
 
@@ -144,25 +145,25 @@ public class ItemDriveBindingImpl extends ItemDriveBinding {
       mDirtyFlags = 0;
     }
     TripFile tripFile = mTripFile;
-    int serviceDistance = 0;
-    int serviceTime = 0;
-    java.lang.String filenameName = null;
+    int tripFileServiceDistance = 0;
+    int tripFileServiceTime = 0;
+    java.lang.String tripFileFilename = null;
 
     // With a null tripFile the defaults stay in place: distance and time are 0, which shows as
     // "0", and the filename is null.
     if ((dirtyFlags & 0x3L) != 0) {
       // read
       if (tripFile != null) {
-        serviceDistance = tripFile.getServiceDistance();
-        serviceTime = tripFile.getServiceTime();
-        filenameName = tripFile.getFilename();
+        tripFileServiceDistance = tripFile.getServiceDistance();
+        tripFileServiceTime = tripFile.getServiceTime();
+        tripFileFilename = tripFile.getFilename();
       }
     }
     // dataBinding
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingAdapter.bindDistance(this.driveDistance, serviceDistance);
-      this.driveHour.setText(String.valueOf(serviceTime));
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filename, filenameName);
+      DataBindingAdapter.bindDistance(this.driveDistance, tripFileServiceDistance);
+      this.driveHour.setText(String.valueOf(tripFileServiceTime));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filename, tripFileFilename);
     }
   }
   // dirty flag
