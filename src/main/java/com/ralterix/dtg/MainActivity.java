@@ -285,16 +285,16 @@ public class MainActivity extends AppCompatActivity {
     private void processSnMessage(int result, String curDate) {
         String text;
         switch (result) {
-            case 1:
+            case Common.SNResult.NO_REGISTER:
                 text = "미등록 장치";
                 break;
-            case 2:
+            case Common.SNResult.NO_AUTH:
                 text = "미인증 장치";
                 break;
-            case 4:
+            case Common.SNResult.PARAMETER_ERROR:
                 text = "장치 정보 오류";
                 break;
-            case 5:
+            case Common.SNResult.NETWORK_ERROR:
                 text = "인증 서버 연결 실패";
                 break;
             default:
