@@ -34,9 +34,6 @@ public class TripFile {
 
     private boolean send;
 
-    public TripFile() {
-    }
-
     /**
      * Resets the reused object between trips; rdCounter must come back to 0, because the service
      * only takes a new counter while it is 0.

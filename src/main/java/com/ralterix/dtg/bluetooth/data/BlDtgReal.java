@@ -23,9 +23,6 @@ public class BlDtgReal extends BlResponse {
 
     private String[] parameterArray;
 
-    public BlDtgReal() {
-    }
-
     /**
      * Takes the record alone (field 2 of the T0 line), spaces kept.
      */
