@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -113,9 +111,8 @@ public class BluetoothServiceTest {
 
     // The service started, with no device and no activity registered.
     private Messenger startService() {
-        Intent intent = new Intent(app, BluetoothService.class);
-        controller = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        return new Messenger(controller.get().onBind(intent));
+        controller = TestUtil.startBluetoothService(app);
+        return controller.get().messenger;
     }
 
     private Message find(int what) {
