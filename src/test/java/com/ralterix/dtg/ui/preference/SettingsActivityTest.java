@@ -177,9 +177,7 @@ public class SettingsActivityTest {
         home().getCarNumber().observeForever(carNumbers::add);
         carNumbers.clear();
 
-        button.performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog picker = openPicker(activity);
         assertEquals(1, picker.getListView().getCount());
         assertEquals(DtgDevice.NAME, picker.getListView().getItemAtPosition(0).toString());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
