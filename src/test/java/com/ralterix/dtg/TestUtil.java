@@ -9,13 +9,21 @@ import android.os.Looper;
 
 import com.ralterix.dtg.service.BluetoothService;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
-/** Waits for work that background threads post to the (paused) main looper. */
+/**
+ * Waits for work that background threads post to the (paused) main looper, and runs database work
+ * on the io scheduler as the app does.
+ */
 public final class TestUtil {
 
     private TestUtil() {
@@ -54,5 +62,14 @@ public final class TestUtil {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
         return service;
+    }
+
+    /** A Repository call on the io scheduler (Room refuses the main thread), waited for. */
+    public static <T> T io(Callable<T> call) {
+        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    public static void io(Completable completable) {
+        completable.subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

@@ -1,11 +1,10 @@
 package com.ralterix.dtg.db;
 
+import static com.ralterix.dtg.TestUtil.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The Room layer through Repository, with every call on the io scheduler as the app makes it
@@ -34,14 +32,6 @@ public class RepositoryTest {
     @Before
     public void setUp() {
         repository = Repository.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static <T> T io(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
-    }
-
-    private static void io(Completable completable) {
-        completable.subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     private static Date day(int n) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralterix.dtg.TestUtil.io;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,9 +31,6 @@ import com.ralterix.dtg.stubs.DtgDevice;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 import com.ralterix.dtg.ts2020.dtgfile.TripParser;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -131,10 +128,6 @@ public class BluetoothServiceTest {
             }
         }
         return false;
-    }
-
-    private static <T> T io(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
     }
 
     private Repository repository() {

@@ -1,5 +1,6 @@
 package com.ralterix.dtg.ui;
 
+import static com.ralterix.dtg.TestUtil.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +35,6 @@ import com.ralterix.dtg.db.UploadInfo;
 import com.ralterix.dtg.service.BluetoothService;
 import com.ralterix.dtg.ui.download.DownloadViewModel;
 import com.ralterix.dtg.ui.manual.ManualViewModel;
-
-import io.reactivex.Completable;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,10 +75,6 @@ public class HistoryScreensTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static void io(Completable completable) {
-        completable.subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     // hour o'clock of the day daysAgo days before today

@@ -1,5 +1,6 @@
 package com.ralterix.dtg.ts2020.filetrans;
 
+import static com.ralterix.dtg.TestUtil.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,9 +29,6 @@ import com.ralterix.dtg.ts2020.appcom.NetUtils;
 import com.ralterix.dtg.ts2020.cubex.HttpReader;
 import com.ralterix.dtg.ts2020.vo.LoginVO;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimerTask;
-import java.util.concurrent.Callable;
 
 /**
  * Uploads to the eTAS stand-in, with the app joined as after a login: BluetoothService started and
@@ -134,10 +131,6 @@ public class UploadTest {
 
     private Repository repository() {
         return Repository.getInstance(app);
-    }
-
-    private static <T> T io(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
     }
 
     private List<UploadInfo> uploads() {

@@ -1,5 +1,6 @@
 package com.ralterix.dtg.ui.preference;
 
+import static com.ralterix.dtg.TestUtil.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,6 @@ import com.ralterix.dtg.service.BluetoothService;
 import com.ralterix.dtg.stubs.DeviceAuthServer;
 import com.ralterix.dtg.stubs.DtgDevice;
 import com.ralterix.dtg.ui.home.HomeViewModel;
-
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,8 +257,7 @@ public class SettingsActivityTest {
     }
 
     private int tripFileCount() {
-        return Observable.fromCallable(() -> Repository.getInstance(app).getAllTripFiles())
-                .subscribeOn(Schedulers.io()).blockingFirst().size();
+        return io(() -> Repository.getInstance(app).getAllTripFiles()).size();
     }
 
     @Test
