@@ -26,10 +26,6 @@ public class MapView extends View {
     private LatLng cameraTarget = new LatLng(0, 0);
     private Marker marker;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
