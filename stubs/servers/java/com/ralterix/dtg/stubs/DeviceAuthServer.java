@@ -11,14 +11,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -47,7 +43,8 @@ public class DeviceAuthServer {
     }
 
     private void auth(HttpExchange ex) throws IOException {
-        Map<String, String> p = parseQuery(ex.getRequestURI().getRawQuery());
+        // the app's query starts with "&" (the path ends in "?"): the empty pair is skipped
+        Map<String, String> p = EtasServer.parseQuery(ex.getRequestURI().getRawQuery());
         JsonObject body = new JsonObject();
         body.addProperty("device_idx", 0);
         body.addProperty("auth_type", "0");
@@ -60,33 +57,10 @@ public class DeviceAuthServer {
             body.addProperty("retMsg", "not registered device");
         }
 
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        EtasServer.reply(ex, "application/json", body.toString());
     }
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    // The app's query starts with "&" (the path ends in "?"); empty pairs are skipped.
-    private static Map<String, String> parseQuery(String query) {
-        Map<String, String> map = new HashMap<>();
-        if (query == null) {
-            return map;
-        }
-        for (String pair : query.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return map;
     }
 }

@@ -324,7 +324,8 @@ public class EtasServer {
         return -1;
     }
 
-    private static Map<String, String> parseQuery(String query) throws IOException {
+    /** The pairs of a query or form body, decoded; empty pairs are skipped. */
+    static Map<String, String> parseQuery(String query) throws IOException {
         Map<String, String> map = new HashMap<>();
         if (query == null) return map;
         for (String pair : query.split("&")) {
@@ -377,7 +378,7 @@ public class EtasServer {
         return sb.toString();
     }
 
-    private static void reply(HttpExchange ex, String type, String body) throws IOException {
+    static void reply(HttpExchange ex, String type, String body) throws IOException {
         byte[] data = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
         ex.sendResponseHeaders(200, data.length);
