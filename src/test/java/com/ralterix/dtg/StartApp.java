@@ -45,15 +45,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        EtasServer etas = new EtasServer(Integer.getInteger("etas.port", 0)).start();
+        EtasServer etas = TestUtil.startEtas(Integer.getInteger("etas.port", 0));
         DeviceAuthServer deviceAuth = new DeviceAuthServer(Integer.getInteger("auth.port", 0)).start();
         try {
-            etas.addUser("driver1", "pass1234", "E0001", "한빛운수", "S");
-            AppConfiger conf = AppConfiger.getInstance();
-            conf.setTsWebServer(etas.getBaseUrl());
-            conf.setEtasWebServer(etas.getBaseUrl());
-            conf.setEtasColServer(etas.getBaseUrl());
-            conf.setDeviceAuthServer(deviceAuth.getBaseUrl());
+            AppConfiger.getInstance().setDeviceAuthServer(deviceAuth.getBaseUrl());
             DSLog.i("eTAS stand-in: " + etas.getBaseUrl() + " (user driver1 / pass1234)");
 
             // the user allows the permissions the launcher asks for

@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralterix.dtg.common.AppConfiger;
 import com.ralterix.dtg.service.BluetoothService;
+import com.ralterix.dtg.stubs.EtasServer;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -16,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -62,6 +65,20 @@ public final class TestUtil {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothService.class), service.get().onBind(intent));
         return service;
+    }
+
+    /**
+     * Starts the eTAS stand-in (port 0 takes a free one) with the user driver1 / pass1234 of company
+     * E0001, and points the app's web and collect server settings at it.
+     */
+    public static EtasServer startEtas(int port) throws IOException {
+        EtasServer etas = new EtasServer(port).start();
+        etas.addUser("driver1", "pass1234", "E0001", "한빛운수", "S");
+        AppConfiger conf = AppConfiger.getInstance();
+        conf.setTsWebServer(etas.getBaseUrl());
+        conf.setEtasWebServer(etas.getBaseUrl());
+        conf.setEtasColServer(etas.getBaseUrl());
+        return etas;
     }
 
     /** A Repository call on the io scheduler (Room refuses the main thread), waited for. */

@@ -69,11 +69,7 @@ public class UploadTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         conf = AppConfiger.getInstance();
-        etas = new EtasServer(0).start();
-        etas.addUser("driver1", "pass1234", "E0001", "한빛운수", "S");
-        conf.setTsWebServer(etas.getBaseUrl());
-        conf.setEtasWebServer(etas.getBaseUrl());
-        conf.setEtasColServer(etas.getBaseUrl());
+        etas = TestUtil.startEtas(0);
         authServer = new DeviceAuthServer(0).start();
         conf.setDeviceAuthServer(authServer.getBaseUrl());
         conf.setAuthKey(KEY);

@@ -37,12 +37,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        etas = new EtasServer(0).start();
-        etas.addUser("driver1", "pass1234", "E0001", "한빛운수", "S");
-        AppConfiger conf = AppConfiger.getInstance();
-        conf.setTsWebServer(etas.getBaseUrl());
-        conf.setEtasWebServer(etas.getBaseUrl());
-        conf.setEtasColServer(etas.getBaseUrl());
+        etas = TestUtil.startEtas(0);
         // the user has allowed what the launcher asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
