@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralterix.dtg.TestUtil.io;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,14 +31,10 @@ import com.ralterix.dtg.stubs.DtgDevice;
 import com.ralterix.dtg.ts2020.dtgfile.TripAnalysisResult;
 import com.ralterix.dtg.ts2020.dtgfile.TripParser;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -53,7 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -113,9 +108,8 @@ public class BluetoothServiceTest {
 
     // The service started, with no device and no activity registered.
     private Messenger startService() {
-        Intent intent = new Intent(app, BluetoothService.class);
-        controller = Robolectric.buildService(BluetoothService.class, intent).create().startCommand(0, 1);
-        return new Messenger(controller.get().onBind(intent));
+        controller = TestUtil.startBluetoothService(app);
+        return controller.get().messenger;
     }
 
     private Message find(int what) {
@@ -134,10 +128,6 @@ public class BluetoothServiceTest {
             }
         }
         return false;
-    }
-
-    private static <T> T io(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).blockingFirst();
     }
 
     private Repository repository() {
