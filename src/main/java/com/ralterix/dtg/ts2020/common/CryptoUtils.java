@@ -42,13 +42,7 @@ public class CryptoUtils {
 
         byte[] byteData = md.digest(sData.getBytes());
 
-        StringBuffer sb = new StringBuffer();
-
-        for (int i = 0; i < byteData.length; i++) {
-            sb.append(String.format("%02x", 0xFF & byteData[i]));
-        } //end of for
-
-        return sb.toString();
+        return byteArrayToHex(byteData);
     }
 
 
