@@ -243,11 +243,11 @@ public class DSLog {
 
                 i++;
                 length -= segmentLength;
+            }
 
-                // The file keeps the whole message on one line, written with the first segment.
-                if (logFileWriter != null && i == 1) {
-                    saveLog(logLevel, msg);
-                }
+            // The file keeps the whole message on one line.
+            if (logFileWriter != null) {
+                saveLog(logLevel, msg);
             }
         }
     }
