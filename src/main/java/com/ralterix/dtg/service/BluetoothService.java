@@ -680,18 +680,6 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
         mDisposable.add(disposable);
     }
 
-    protected void showMessage(String sMessage, DialogInterface.OnClickListener yesListener) {
-        Drawable icon = DrawableCompat.wrap(AppCompatResources.getDrawable(this, android.R.drawable.ic_dialog_info));
-        DrawableCompat.setTint(icon, Color.RED);
-
-        AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setIcon(icon);
-        alert.setTitle("파일 전송");
-        alert.setMessage(sMessage);
-        alert.setPositiveButton(android.R.string.ok, yesListener);
-        alert.create().show();
-    }
-
     protected void showMessage(String sMessage, DialogInterface.OnClickListener yesListener, DialogInterface.OnClickListener noListener) {
         Drawable icon = DrawableCompat.wrap(AppCompatResources.getDrawable(this, android.R.drawable.ic_dialog_info));
         DrawableCompat.setTint(icon, Color.RED);
