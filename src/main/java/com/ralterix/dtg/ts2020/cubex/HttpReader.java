@@ -127,7 +127,7 @@ public class HttpReader
 				while ((sTemp = br.readLine())!= null){		
 					sbTemp.append(sTemp);					
 				}
-				br.close(); br = null;
+				br.close();
 				sResult = sbTemp.toString();
 				
 				if (s_bDebug) Log.i(TAG, "result:"+sResult);	
