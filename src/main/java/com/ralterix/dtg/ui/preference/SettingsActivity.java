@@ -53,8 +53,6 @@ public class SettingsActivity extends AppCompatActivity
     private MaterialButton button;
 
     // 필요 변수 선언
-    private boolean blBound = false;
-
     /**
      * Stays null until onServiceConnected runs; until then nothing is sent through it, and an
      * upload period picked in SettingsFragment is not taken.
@@ -73,7 +71,6 @@ public class SettingsActivity extends AppCompatActivity
             // each in its own try so a failure of the first does not skip the second.
             serviceMessenger = new Messenger(iBinder);
             // INTERACTION WITH THE SERVICE - START
-            blBound = true;
             try {
                 Message msg = Message.obtain(null, Common.ActivityMessage.MSG_REGISTER_SETTING);
                 serviceMessenger.send(msg);   // 메시지 전송
@@ -95,9 +92,8 @@ public class SettingsActivity extends AppCompatActivity
          */
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            // Only the flag is cleared; serviceMessenger keeps its old value, so later sends go to
-            // a dead binder and surface as RemoteException.
-            blBound = false;
+            // serviceMessenger keeps its old value, so later sends go to a dead binder and surface
+            // as RemoteException.
         }
     };
 
@@ -184,7 +180,6 @@ public class SettingsActivity extends AppCompatActivity
         super.onDestroy();
         // Unbind from service, also when it is not connected (yet or any more): onStart bound it.
         unbindService(connection);
-        blBound = false;
     }
 
     @Override
