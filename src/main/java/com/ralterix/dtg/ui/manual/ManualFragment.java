@@ -494,7 +494,7 @@ public class ManualFragment extends Fragment implements
                             // 다시 전송해야 하는 에러는 send를 갱신하지 않음
                             if (errCode >= ECode.ERR_SND_NET_RES_CODE && errCode <= ECode.ERR_IDK_NET_FAIL ||
                                     errCode == ECode.ERR_NETWORK_FAILED ||
-                                    errCode == NetUtils.ERR_SERVER_INTERNAL || errCode == ECode.ERR_COLS_WORKING ) {
+                                    errCode == ECode.ERR_SERVER_INTERNAL || errCode == ECode.ERR_COLS_WORKING ) {
                                 DSLog.d("다시 전송할 에러 발생, send를 그대로 둠");
                             } else {
                                 manualViewModel.updateSend(fileItem.GetFileName(), true)
