@@ -387,6 +387,7 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
     }
 
     private void startIdleTimerTask() {
+        stopIdleTimerTask(); // 이전 IDLE 타이머가 남아 있으면 멈춘다
         DSLog.d("IDLE 타이머 시작");
         idleTask = new TimerTask() {
             @Override
@@ -1325,7 +1326,6 @@ public class BluetoothService extends LifecycleService implements FileTransferMa
                         modeManager.setCurMode(Common.AppMode.IDLE);
                         handler.removeMessages(Common.ServiceMessage.MSG_DELAY_NEXT);
                         handler.removeMessages(Common.ServiceMessage.MSG_NO_TRIP_END);
-                        stopIdleTimerTask(); // 이전 IDLE 타이머가 남아 있으면 멈춘다
                         startIdleTimerTask();
                         sendActivityMessage(Message.obtain(null, Common.ServiceMessage.MSG_STOP_DOWNLOADING));
                     } else if (modeManager.getCurMode() == Common.AppMode.MANUAL) { // manual
