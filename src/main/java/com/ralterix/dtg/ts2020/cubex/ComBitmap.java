@@ -61,10 +61,7 @@ public class ComBitmap {
         // fits. Example: a 4000 px side needs 4 (4000/4 = 1000), since 4000/2 = 2000 is still too
         // large. A missing or unreadable file reports 0, so sampling stays 1.
         while (largeSide / sampling > MAX_IMAGE_SIZE) {
-            if (sampling <= 1)
-                sampling = 2;
-            else
-                sampling *= 2;
+            sampling *= 2;
         }
 
         options2.inSampleSize = sampling;
