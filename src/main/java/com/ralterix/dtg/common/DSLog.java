@@ -109,7 +109,7 @@ public class DSLog {
      * The caller must already have checked that logFileWriter is non-null. Write errors are
      * dropped so that logging never throws.
      */
-    static synchronized void saveLog(int level, String msg) {
+    static void saveLog(int level, String msg) {
 
         try {
 
@@ -243,11 +243,11 @@ public class DSLog {
 
                 i++;
                 length -= segmentLength;
+            }
 
-                // The file keeps the whole message on one line, written with the first segment.
-                if (logFileWriter != null && i == 1) {
-                    saveLog(logLevel, msg);
-                }
+            // The file keeps the whole message on one line.
+            if (logFileWriter != null) {
+                saveLog(logLevel, msg);
             }
         }
     }
