@@ -109,7 +109,7 @@ public class DSLog {
      * The caller must already have checked that logFileWriter is non-null. Write errors are
      * dropped so that logging never throws.
      */
-    static void saveLog(int level, String msg) {
+    static synchronized void saveLog(int level, String msg) {
 
         try {
 

@@ -14,7 +14,7 @@ import java.util.List;
  * so threading and conflict rules come from the DAO annotations.
  */
 public class Repository {
-    private static Repository instance;
+    private static volatile Repository instance;
 
     /**
      * Only the first call's Application is used; later calls get the same instance whatever
